@@ -1,0 +1,45 @@
+package app.executor;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import threading.ManagedThread;
+
+/**
+ * Names threads "glide-<name>-thread-<n>", with n counting from 0 per factory: the name "disk"
+ * gives glide-disk-thread-0, then glide-disk-thread-1. Each thread runs its task through
+ * TaskRunnable kind 0.
+ */
+public final class NamedThreadFactory implements ThreadFactory {
+    public final SimpleThreadFactory factory;
+    public final String name;
+    public final ThreadConfig policy;
+    public final boolean strictMode;
+    public final AtomicInteger threadCount;
+
+    public NamedThreadFactory(SimpleThreadFactory simpleThreadFactory, String str, boolean z) {
+        // policy is always ThreadConfig.DEFAULT; the constructor does not take it.
+        ThreadConfig threadConfig = ThreadConfig.DEFAULT;
+        this.threadCount = new AtomicInteger();
+        this.factory = simpleThreadFactory;
+        this.name = str;
+        this.policy = threadConfig;
+        this.strictMode = z;
+    }
+
+    @Override // java.util.concurrent.ThreadFactory
+    public final Thread newThread(Runnable runnable) {
+        TaskRunnable taskRunnable = new TaskRunnable(this, runnable);
+        this.factory.getClass();
+        Thread managedThread = new ManagedThread(taskRunnable, 1);
+        String str = this.name;
+        int andIncrement = this.threadCount.getAndIncrement();
+        StringBuilder sb = new StringBuilder(str.length() + 19 + 8);
+        sb.append("glide-");
+        sb.append(str);
+        sb.append("-thread-");
+        sb.append(andIncrement);
+        managedThread.setName(sb.toString());
+        return managedThread;
+    }
+}

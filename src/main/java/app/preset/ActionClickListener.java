@@ -1,0 +1,90 @@
+package app.preset;
+
+import vendor.RequestQueue;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.p_2;
+
+import com.google.android.gms.internal.ads.ZB;
+
+import support.RequestQueueProvider;
+
+import requests.JsonRequest;
+
+/**
+ * kinds 0 and 1 fetch the same JSON. 0 routes the reply to InfoResponseCallback kind 2
+ * (how_to_use) and 1 routes it to kind 0 (tel_url). Kind 2 shares a store link, kind 3 opens the
+ * store page, and any other kind opens the developer page.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final FavoritesFragment screen;
+
+    public ActionClickListener(FavoritesFragment favoritesFragment, int i) {
+        this.kind = i;
+        this.screen = favoritesFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                FavoritesFragment favoritesFragment = this.screen;
+                RequestQueue requestQueue = RequestQueueProvider.newRequestQueue(favoritesFragment.D());
+                requestQueue.add(new JsonRequest(AesUrlCipher.loadHowtoDev(), new InfoResponseCallback(favoritesFragment, 2), new InfoResponseCallback(favoritesFragment, 3), 1));
+                return;
+            case 1:
+                FavoritesFragment favoritesFragment2 = this.screen;
+                RequestQueue requestQueue2 = RequestQueueProvider.newRequestQueue(favoritesFragment2.D());
+                requestQueue2.add(new JsonRequest(AesUrlCipher.loadHowtoDev(), new InfoResponseCallback(favoritesFragment2, 0), new InfoResponseCallback(favoritesFragment2, 1), 1));
+                return;
+            case 2:
+                p_2 fragment = this.screen;
+                String str = ZB.l("https://play.google.com/store/apps/details?id=", fragment.D().getPackageName());
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.TEXT", "Check out this amazing Lr Preset Zone app for photo editing: " + str);
+                // The intent is passed on only if some activity resolves it; otherwise the click
+                // does nothing.
+                if (intent.resolveActivity(fragment.D().getPackageManager()) != null) {
+                    fragment.I(intent);
+                    return;
+                }
+                return;
+            case 3:
+                p_2 fragment2 = this.screen;
+                String packageName = fragment2.D().getPackageName();
+                Toast.makeText(fragment2.D(), packageName, 1).show();
+                try {
+                    // The market: scheme is tried first; ActivityNotFoundException falls back to
+                    // the https page.
+                    fragment2.I(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    return;
+                } catch (ActivityNotFoundException unused) {
+                    fragment2.I(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    return;
+                }
+            default:
+                p_2 fragment3 = this.screen;
+                fragment3.getClass();
+                Uri parse = Uri.parse("market://developer?id=Example Studio");
+                Intent intent2 = new Intent("android.intent.action.VIEW", parse);
+                // Without a resolver for the market: URI, the same intent is reused with its data
+                // swapped to the https page.
+                if (intent2.resolveActivity(fragment3.D().getPackageManager()) != null) {
+                    fragment3.I(intent2);
+                    return;
+                } else {
+                    intent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example Studio"));
+                    fragment3.I(intent2);
+                    return;
+                }
+        }
+    }
+}

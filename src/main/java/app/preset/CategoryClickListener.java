@@ -1,0 +1,82 @@
+package app.preset;
+
+import vendor.RequestQueue;
+
+import android.view.View;
+
+import com.lrpresetszone.MaterialItemActivity;
+
+import support.RequestQueueProvider;
+
+import requests.JsonRequest;
+
+import java.util.ArrayList;
+
+import recycler.PresetAdapterBase;
+
+/**
+ * kind 0 serves a MaterialItemActivity host and any other kind a PresetsFragment host; the cast of
+ * holder.host must match.
+ */
+public final class CategoryClickListener implements View.OnClickListener {
+    public final int kind;
+    public final PresetAdapterBase holder;
+    public final int position;
+
+    public CategoryClickListener(PresetAdapterBase presetAdapterBase, int i, int i2) {
+        this.kind = i2;
+        this.holder = presetAdapterBase;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                CategoryAdapter categoryAdapter = (CategoryAdapter) this.holder;
+                MaterialItemActivity materialItemActivity = (MaterialItemActivity) categoryAdapter.host;
+                int i = this.position;
+                // The selection is stored before notifyChanged so the rebind moves the highlight
+                // to this item.
+                materialItemActivity.selectedPosition = i;
+                categoryAdapter.observable.notifyChanged();
+                String str = (String) categoryAdapter.items.get(i);
+                // Titles containing "Home" reload the full list instead of filtering. The fragment
+                // branch matches " Home " with spaces.
+                if (str.contains("Home")) {
+                    materialItemActivity.loadPresets();
+                    return;
+                }
+                // presets is replaced, not cleared, and the loading animation is shown (0 is
+                // VISIBLE) until a callback hides it.
+                materialItemActivity.presets = new ArrayList();
+                materialItemActivity.loadingAnimation.setVisibility(0);
+                materialItemActivity.loadingAnimation.playAnimation();
+                RequestQueue requestQueue = RequestQueueProvider.newRequestQueue(materialItemActivity);
+                // The query is the decrypted base followed by materialId, "&search_tag=" and the
+                // raw category title.
+                String str2 = AesUrlCipher.decrypt(AesUrlCipher.miUrl, AesUrlCipher.key) + materialItemActivity.materialId + "&search_tag=" + str;
+                requestQueue.add(new JsonRequest(str2, new PresetListCallback(materialItemActivity, 2), new PresetListCallback(materialItemActivity, 3), 0));
+                return;
+            default:
+                CategoryAdapter categoryAdapter2 = (CategoryAdapter) this.holder;
+                PresetsFragment presetsFragment = (PresetsFragment) categoryAdapter2.host;
+                int i2 = this.position;
+                presetsFragment.selectedPosition = i2;
+                categoryAdapter2.observable.notifyChanged();
+                String str3 = (String) categoryAdapter2.items.get(i2);
+                if (str3.contains(" Home ")) {
+                    presetsFragment.loadPresets();
+                    return;
+                }
+                presetsFragment.presets = new ArrayList();
+                presetsFragment.loadingAnimation.setVisibility(0);
+                presetsFragment.loadingAnimation.playAnimation();
+                RequestQueue requestQueue2 = RequestQueueProvider.newRequestQueue(presetsFragment.D());
+                // The category title is appended directly to the decrypted base.
+                String concat = AesUrlCipher.decrypt(AesUrlCipher.presetCatQueryUrl, AesUrlCipher.key).concat(str3);
+                requestQueue2.add(new JsonRequest(concat, new PresetLoadCallback(presetsFragment, 4), new PresetLoadCallback(presetsFragment, 5), 0));
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.preset;
+
+import android.app.DownloadManager;
+import android.view.View;
+
+public final class DownloadRemoveListener implements View.OnClickListener {
+
+    public final f.e_2 dialog;
+    public final DownloadManager downloadManager;
+    public final long downloadId;
+
+    public DownloadRemoveListener(DownloadManager downloadManager, long downloadId, f.e_2 dialog) {
+        this.downloadManager = downloadManager;
+        this.downloadId = downloadId;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Removes the download with this id from DownloadManager, which also deletes its file, then
+     * closes the dialog.
+     */
+    @Override
+    public final void onClick(View view) {
+        this.downloadManager.remove(this.downloadId);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.preset;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * The constructor sets none of the three view fields, so they stay null until assigned.
+ */
+public final class MaterialViewHolder extends n0.T_2 {
+    public RelativeLayout layout;
+    public ImageView imageView;
+    public TextView textView;
+
+    public MaterialViewHolder(View view) {
+        super(view);
+    }
+}

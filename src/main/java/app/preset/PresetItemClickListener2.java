@@ -1,0 +1,82 @@
+package app.preset;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lrpresetszone.DownloadPresetActivity;
+
+import java.util.HashMap;
+
+/**
+ * Click handler for a favorite tile. Type 0 opens DownloadPresetActivity for the preset, and any
+ * other type toggles the favorite.
+ */
+public final class PresetItemClickListener2 implements View.OnClickListener {
+    public final int type;
+    public final MultiTypeAdapter adapter;
+    public final PresetViewHolder3 holder;
+
+    public PresetItemClickListener2(MultiTypeAdapter multiTypeAdapter, PresetViewHolder3 presetViewHolder3, int type) {
+        this.type = type;
+        this.adapter = multiTypeAdapter;
+        this.holder = presetViewHolder3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            default: {
+                MultiTypeAdapter multiTypeAdapter = this.adapter;
+                FavoritesFragment favoritesFragment = (FavoritesFragment) multiTypeAdapter.host;
+
+                PresetViewHolder3 holder = this.holder;
+                if (!favoritesFragment.tag.isEmpty() && favoritesFragment.tag.contains("lr")) {
+                    // An unselected holder is tinted and marked selected before the toggle call. A
+                    // selected one goes straight to the toggle.
+                    if (holder.selected) {
+                        multiTypeAdapter.toggleLrFavorite(holder);
+                        return;
+                    }
+                    holder.favoriteIcon.setColorFilter(C.b_2.a(favoritesFragment.D(), 2131034904));
+                    holder.selected = true;
+                    multiTypeAdapter.toggleLrFavorite(holder);
+                    return;
+                }
+                if (holder.selected) {
+                    multiTypeAdapter.toggleFavorite(holder);
+                    return;
+                }
+                holder.favoriteIcon.setColorFilter(C.b_2.a(favoritesFragment.D(), 2131034904));
+                holder.selected = true;
+                multiTypeAdapter.toggleFavorite(holder);
+                return;
+            }
+            case 0: {
+                MultiTypeAdapter multiTypeAdapter = this.adapter;
+                multiTypeAdapter.getClass();
+
+                // The host is cast to FavoritesFragment, so this listener only works for an
+                // adapter hosted by that fragment.
+                int position = this.holder.b();
+                HashMap hashMap = (HashMap) ((FavoritesFragment) multiTypeAdapter.host).presets.get(position);
+                String img = (String) hashMap.get("image");
+                String link = (String) hashMap.get("link");
+                String title = (String) hashMap.get("title");
+                String isPremium = (String) hashMap.get("is_premium");
+
+                // All four extras are strings copied unchanged from the map FavoritesFragment
+                // built from the preference key and the JSON fields imgTitle, link and is_premium.
+                Intent intent = new Intent(view.getContext(), DownloadPresetActivity.class);
+                intent.putExtra("image", img);
+                intent.putExtra("link", link);
+                intent.putExtra("title", title);
+                intent.putExtra("is_premium", isPremium);
+                view.getContext().startActivity(intent);
+
+                ((Activity) view.getContext()).overridePendingTransition(2130772015, 2130772016);
+                return;
+            }
+        }
+    }
+}

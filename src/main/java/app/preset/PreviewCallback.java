@@ -1,0 +1,136 @@
+package app.preset;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import ads.NativeAdLoadedListener;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.internal.ads.Hb;
+import com.lrpresetszone.PreviewMaterialItem;
+import com.lrpresetszone.R;
+
+import network.ApiCallback;
+import network.ApiError;
+import network.ErrorListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Index 0 opens the "how_to_use" URL, and any other success index opens "preset_tel_url". Error
+ * indices all log and toast.
+ */
+public final class PreviewCallback implements ApiCallback, ErrorListener, NativeAdLoadedListener {
+    public final int index;
+    public final PreviewMaterialItem item;
+
+    public PreviewCallback(PreviewMaterialItem item, int index) {
+        this.index = index;
+        this.item = item;
+    }
+
+    @Override
+    public void onResponse(Object result) {
+        // The response must be a String holding a JSON array, unlike the list callbacks, which
+        // receive a JSONArray.
+        String response = (String) result;
+        switch (index) {
+            case 0:
+                try {
+                    JSONArray jsonArray = new JSONArray(
+                        response
+                    );
+                    // An empty array makes getJSONObject(0) throw, which ends in the parsing toast
+                    // instead of opening a link.
+                    JSONObject firstObject = jsonArray.getJSONObject(
+                        0
+                    );
+                    String howToUseUrl = firstObject.getString(
+                        "how_to_use"
+                    );
+                    // Opens the URL with ACTION_VIEW. Only the first array element is read.
+                    item.startActivity(
+                        new Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse(
+                                howToUseUrl
+                            )
+                        )
+                    );
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    // A duration of 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(
+                        item,
+                        "JSON parsing error",
+                        0
+                    ).show();
+                }
+                break;
+            // Index 3, from PreviewClickListener, lands here.
+            default:
+                try {
+                    JSONArray jsonArray = new JSONArray(
+                        response
+                    );
+                    JSONObject firstObject = jsonArray.getJSONObject(
+                        0
+                    );
+                    String telegramUrl = firstObject.getString(
+                        "preset_tel_url"
+                    );
+                    // Opens the URL with ACTION_VIEW.
+                    item.startActivity(
+                        new Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse(
+                                telegramUrl
+                            )
+                        )
+                    );
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(
+                        item,
+                        "JSON parsing error",
+                        0
+                    ).show();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        // Both branches behave the same, so the index has no effect on errors.
+        switch (index) {
+            case 1:
+                error.printStackTrace();
+                Toast.makeText(
+                    item,
+                    "Something went wrong!",
+                    0
+                ).show();
+                break;
+            default:
+                error.printStackTrace();
+                Toast.makeText(
+                    item,
+                    "Something went wrong!",
+                    0
+                ).show();
+                break;
+        }
+    }
+
+    @Override
+    public void onNativeAdLoaded(Hb ad) {
+        // The activity's layout must contain R.id.my_template, because findViewById returns null
+        // otherwise.
+        TemplateView template = item.findViewById(R.id.my_template);
+        template.setNativeAd(ad);
+    }
+}

@@ -1,0 +1,68 @@
+package app.preset;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lrpresetszone.PresetSearchActivity;
+import com.lrpresetszone.R;
+
+import provider.RequestQueueProvider;
+import requestqueue.RequestQueue;
+import requests.JsonRequest;
+
+/**
+ * Index 0 goes back with a slide transition. Any other index runs a search with the typed text.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final int index;
+    public final PresetSearchActivity activity;
+
+    public SearchClickListener(PresetSearchActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0:
+                activity.onBackPressed();
+                ((Activity) view.getContext()).overridePendingTransition(
+                    R.anim.slide_in_left,
+                    R.anim.slide_out_left
+                );
+                break;
+            default:
+                String query = activity.searchInput.getText().toString();
+                // An empty query shows an error on the input and sends no request.
+                if (!query.isEmpty()) {
+                    // The text is set now but stays hidden until a response comes back empty.
+                    activity.emptyText.setText("No Preset Found!");
+                    // Old results are cleared before the request, so an error leaves the list
+                    // empty.
+                    activity.results.clear();
+                    activity.loadingAnimation.setVisibility(View.VISIBLE);
+                    activity.loadingAnimation.e();
+                    activity.emptyText.setVisibility(View.GONE);
+                    RequestQueue queue = RequestQueueProvider.getRequestQueue(activity);
+                    String encryptedUrl = AesUrlCipher.presetImgQueryUrl;
+                    String sessionKey = AesUrlCipher.sessionKey;
+                    String liveUrl = AesUrlCipher.decrypt(encryptedUrl, sessionKey);
+                    // The query is appended as typed to the decrypted base URL, for example base +
+                    // "sunset".
+                    String searchUrl = liveUrl.concat(query);
+                    // Send request and on response, update RecyclerView
+                    JsonRequest request = new JsonRequest(
+                        searchUrl,
+                        new SearchResultCallback(
+                        activity), new SearchResultCallback(
+                        activity),
+                        0);
+                    queue.add(request);
+                } else {
+                    activity.searchInput.setError("Input Something");
+                }
+                break;
+        }
+    }
+}
