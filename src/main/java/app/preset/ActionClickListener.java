@@ -1,6 +1,6 @@
 package app.preset;
 
-import vendor.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -8,13 +8,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.ads.ZB;
 
-import support.RequestQueueProvider;
+import com.android.volley.toolbox.Volley;
 
-import requests.JsonRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * kinds 0 and 1 fetch the same JSON. 0 routes the reply to InfoResponseCallback kind 2
@@ -24,9 +24,9 @@ import requests.JsonRequest;
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final FavoritesFragment screen;
+    public final PresetCategoriesFragment screen;
 
-    public ActionClickListener(FavoritesFragment favoritesFragment, int i) {
+    public ActionClickListener(PresetCategoriesFragment favoritesFragment, int i) {
         this.kind = i;
         this.screen = favoritesFragment;
     }
@@ -35,17 +35,17 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                FavoritesFragment favoritesFragment = this.screen;
-                RequestQueue requestQueue = RequestQueueProvider.newRequestQueue(favoritesFragment.D());
-                requestQueue.add(new JsonRequest(AesUrlCipher.loadHowtoDev(), new InfoResponseCallback(favoritesFragment, 2), new InfoResponseCallback(favoritesFragment, 3), 1));
+                PresetCategoriesFragment favoritesFragment = this.screen;
+                RequestQueue requestQueue = Volley.newRequestQueue(favoritesFragment.D());
+                requestQueue.add(new StringRequest(AesUrlCipher.loadHowtoDev(), new InfoResponseCallback(favoritesFragment, 2), new InfoResponseCallback(favoritesFragment, 3)));
                 return;
             case 1:
-                FavoritesFragment favoritesFragment2 = this.screen;
-                RequestQueue requestQueue2 = RequestQueueProvider.newRequestQueue(favoritesFragment2.D());
-                requestQueue2.add(new JsonRequest(AesUrlCipher.loadHowtoDev(), new InfoResponseCallback(favoritesFragment2, 0), new InfoResponseCallback(favoritesFragment2, 1), 1));
+                PresetCategoriesFragment favoritesFragment2 = this.screen;
+                RequestQueue requestQueue2 = Volley.newRequestQueue(favoritesFragment2.D());
+                requestQueue2.add(new StringRequest(AesUrlCipher.loadHowtoDev(), new InfoResponseCallback(favoritesFragment2, 0), new InfoResponseCallback(favoritesFragment2, 1)));
                 return;
             case 2:
-                p_2 fragment = this.screen;
+                Fragment fragment = this.screen;
                 String str = ZB.l("https://play.google.com/store/apps/details?id=", fragment.D().getPackageName());
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
@@ -53,36 +53,36 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The intent is passed on only if some activity resolves it; otherwise the click
                 // does nothing.
                 if (intent.resolveActivity(fragment.D().getPackageManager()) != null) {
-                    fragment.I(intent);
+                    fragment.startActivity(intent);
                     return;
                 }
                 return;
             case 3:
-                p_2 fragment2 = this.screen;
+                Fragment fragment2 = this.screen;
                 String packageName = fragment2.D().getPackageName();
                 Toast.makeText(fragment2.D(), packageName, 1).show();
                 try {
                     // The market: scheme is tried first; ActivityNotFoundException falls back to
                     // the https page.
-                    fragment2.I(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    fragment2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    fragment2.I(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    fragment2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     return;
                 }
             default:
-                p_2 fragment3 = this.screen;
+                Fragment fragment3 = this.screen;
                 fragment3.getClass();
                 Uri parse = Uri.parse("market://developer?id=Example Studio");
                 Intent intent2 = new Intent("android.intent.action.VIEW", parse);
                 // Without a resolver for the market: URI, the same intent is reused with its data
                 // swapped to the https page.
                 if (intent2.resolveActivity(fragment3.D().getPackageManager()) != null) {
-                    fragment3.I(intent2);
+                    fragment3.startActivity(intent2);
                     return;
                 } else {
                     intent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example Studio"));
-                    fragment3.I(intent2);
+                    fragment3.startActivity(intent2);
                     return;
                 }
         }

@@ -1,5 +1,6 @@
 package app.preset;
 
+import dialog.LoadingDialog;
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
@@ -45,7 +46,7 @@ public final class AdCloseListener extends I1.t_2 {
                 DownloadPresetActivity downloadPresetActivity = (DownloadPresetActivity) this.target;
                 // The flow continues only when loadingDialog is set. Without it, closing the ad
                 // does nothing further.
-                f.e_2 loadingDialog = downloadPresetActivity.loadingDialog;
+                LoadingDialog loadingDialog = downloadPresetActivity.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                     downloadPresetActivity.continueAfterRewarded();

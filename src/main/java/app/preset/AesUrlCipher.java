@@ -34,16 +34,16 @@ public abstract class AesUrlCipher {
 
         // Every encrypt call draws a fresh IV, so the stored strings differ between runs even for
         // the same URL.
-        howtoDevUrl = encrypt("https://server.example/Preset_LMC/howto_dev.php", sessionKey);
-        presetUrl = encrypt("https://server.example/Preset_LMC/preset.php", sessionKey);
-        editingMaterialUrl = encrypt("https://server.example/Preset_LMC/editing_material.php", sessionKey);
-        presetCategoryUrl = encrypt("https://server.example/Preset_LMC/preset_category.php", sessionKey);
-        edMatQueryUrl = encrypt("https://server.example/Preset_LMC/ed_mat_query.php?category=", sessionKey);
-        editingMaterialItemUrl = encrypt("https://server.example/Preset_LMC/editing_material_item.php?category=", sessionKey);
-        presetImgQueryUrl = encrypt("https://server.example/Preset_LMC/preset_img_query.php?name=", sessionKey);
-        presetCatQueryUrl = encrypt("https://server.example/Preset_LMC/preset_cat_query.php?category=", sessionKey);
-        serverUrl = encrypt("https://server.example/capcut_app_main/cvn_temp/server.php", sessionKey);
-        encrypt("https://server.example/Preset_LMC/cvn_temp/howto_dev.php", sessionKey);
+        howtoDevUrl = encrypt(UrlConfig.base + "/Preset_LMC/howto_dev.php", sessionKey);
+        presetUrl = encrypt(UrlConfig.base + "/Preset_LMC/preset.php", sessionKey);
+        editingMaterialUrl = encrypt(UrlConfig.base + "/Preset_LMC/editing_material.php", sessionKey);
+        presetCategoryUrl = encrypt(UrlConfig.base + "/Preset_LMC/preset_category.php", sessionKey);
+        edMatQueryUrl = encrypt(UrlConfig.base + "/Preset_LMC/ed_mat_query.php?category=", sessionKey);
+        editingMaterialItemUrl = encrypt(UrlConfig.base + "/Preset_LMC/editing_material_item.php?category=", sessionKey);
+        presetImgQueryUrl = encrypt(UrlConfig.base + "/Preset_LMC/preset_img_query.php?name=", sessionKey);
+        presetCatQueryUrl = encrypt(UrlConfig.base + "/Preset_LMC/preset_cat_query.php?category=", sessionKey);
+        serverUrl = encrypt(UrlConfig.base + "/capcut_app_main/cvn_temp/server.php", sessionKey);
+        encrypt(UrlConfig.base + "/Preset_LMC/cvn_temp/howto_dev.php", sessionKey);
     }
 
     /**

@@ -1,14 +1,14 @@
 package app.preset;
 
-import vendor.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import android.view.View;
 
 import com.lrpresetszone.MaterialItemActivity;
 
-import support.RequestQueueProvider;
+import com.android.volley.toolbox.Volley;
 
-import requests.JsonRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import java.util.ArrayList;
 
@@ -52,11 +52,11 @@ public final class CategoryClickListener implements View.OnClickListener {
                 materialItemActivity.presets = new ArrayList();
                 materialItemActivity.loadingAnimation.setVisibility(0);
                 materialItemActivity.loadingAnimation.playAnimation();
-                RequestQueue requestQueue = RequestQueueProvider.newRequestQueue(materialItemActivity);
+                RequestQueue requestQueue = Volley.newRequestQueue(materialItemActivity);
                 // The query is the decrypted base followed by materialId, "&search_tag=" and the
                 // raw category title.
-                String str2 = AesUrlCipher.decrypt(AesUrlCipher.miUrl, AesUrlCipher.key) + materialItemActivity.materialId + "&search_tag=" + str;
-                requestQueue.add(new JsonRequest(str2, new PresetListCallback(materialItemActivity, 2), new PresetListCallback(materialItemActivity, 3), 0));
+                String str2 = AesUrlCipher.decrypt(AesUrlCipher.edMatQueryUrl, AesUrlCipher.sessionKey) + materialItemActivity.materialId + "&search_tag=" + str;
+                requestQueue.add(new JsonArrayRequest(str2, new PresetListCallback(materialItemActivity, 2), new PresetListCallback(materialItemActivity, 3)));
                 return;
             default:
                 CategoryAdapter categoryAdapter2 = (CategoryAdapter) this.holder;
@@ -72,10 +72,10 @@ public final class CategoryClickListener implements View.OnClickListener {
                 presetsFragment.presets = new ArrayList();
                 presetsFragment.loadingAnimation.setVisibility(0);
                 presetsFragment.loadingAnimation.playAnimation();
-                RequestQueue requestQueue2 = RequestQueueProvider.newRequestQueue(presetsFragment.D());
+                RequestQueue requestQueue2 = Volley.newRequestQueue(presetsFragment.D());
                 // The category title is appended directly to the decrypted base.
-                String concat = AesUrlCipher.decrypt(AesUrlCipher.presetCatQueryUrl, AesUrlCipher.key).concat(str3);
-                requestQueue2.add(new JsonRequest(concat, new PresetLoadCallback(presetsFragment, 4), new PresetLoadCallback(presetsFragment, 5), 0));
+                String concat = AesUrlCipher.decrypt(AesUrlCipher.presetCatQueryUrl, AesUrlCipher.sessionKey).concat(str3);
+                requestQueue2.add(new JsonArrayRequest(concat, new PresetLoadCallback(presetsFragment, 4), new PresetLoadCallback(presetsFragment, 5)));
                 return;
         }
     }

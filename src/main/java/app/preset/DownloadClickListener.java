@@ -1,6 +1,8 @@
 package app.preset;
 
-import O1.D0_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -74,20 +76,20 @@ public final class DownloadClickListener implements View.OnClickListener {
                 DownloadPresetActivity downloadPresetActivity = this.activity;
                 int marker = DownloadPresetActivity.INIT_MARKER;
 
-                D0_2 requestQueue = e3.b_2.L(downloadPresetActivity);
-                String string = AesUrlCipher.loadKokoro();
+                RequestQueue requestQueue = Volley.newRequestQueue(downloadPresetActivity);
+                String string = AesUrlCipher.loadHowtoDev();
                 // Cases 2 and 3 send the same request and differ only in the listener types
                 // passed: 1 and 2 here, 4 and 0 below.
-                requestQueue.a(new g1.c_2(string, new DownloadPresetListener(downloadPresetActivity, 1), new DownloadPresetListener(downloadPresetActivity, 2), 1));
+                requestQueue.add(new StringRequest(string, new DownloadPresetListener(downloadPresetActivity, 1), new DownloadPresetListener(downloadPresetActivity, 2)));
                 return;
             }
             case 3: {
                 DownloadPresetActivity downloadPresetActivity = this.activity;
                 int marker = DownloadPresetActivity.INIT_MARKER;
 
-                D0_2 requestQueue = e3.b_2.L(downloadPresetActivity);
-                String string = AesUrlCipher.loadKokoro();
-                requestQueue.a(new g1.c_2(string, new DownloadPresetListener(downloadPresetActivity, 4), new DownloadPresetListener(downloadPresetActivity, 0), 1));
+                RequestQueue requestQueue = Volley.newRequestQueue(downloadPresetActivity);
+                String string = AesUrlCipher.loadHowtoDev();
+                requestQueue.add(new StringRequest(string, new DownloadPresetListener(downloadPresetActivity, 4), new DownloadPresetListener(downloadPresetActivity, 0)));
                 return;
             }
             case 4: {

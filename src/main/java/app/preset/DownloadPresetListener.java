@@ -1,9 +1,8 @@
 package app.preset;
 
 import ads.NativeAdLoadedListener;
-import http.ApiCallback;
-import http.ApiError;
-import http.ErrorListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * One object serves three callbacks for DownloadPresetActivity: native ad arrival, request errors,
  * and JSON responses.
  */
-public final class DownloadPresetListener implements ErrorListener, ApiCallback, NativeAdLoadedListener {
+public final class DownloadPresetListener implements Response.ErrorListener, Response.Listener, NativeAdLoadedListener {
     public final DownloadPresetActivity activity;
     public final int mode;
 
@@ -43,7 +42,7 @@ public final class DownloadPresetListener implements ErrorListener, ApiCallback,
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         DownloadPresetActivity context = this.activity;
         int mode = this.mode;
 

@@ -80,11 +80,11 @@ public final class DownloadProgressTask implements Runnable {
                     }
                 }
             }
-            // ProgressUiUpdater mode 1 receives both layouts, so a success at 100 can update the
+            // ProgressUpdateRunnable mode 1 receives both layouts, so a success at 100 can update the
             // layout whose visibility ends this loop.
             if (percent >= 0) {
                 activity.runOnUiThread(
-                    new ProgressUiUpdater(
+                    new ProgressUpdateRunnable(
                         progressBar,
                         percent,
                         percentView,

@@ -1,15 +1,16 @@
 package app.preset;
 
+import dialog.LoadingDialog;
 import android.app.DownloadManager;
 import android.view.View;
 
 public final class DownloadRemoveListener implements View.OnClickListener {
 
-    public final f.e_2 dialog;
+    public final LoadingDialog dialog;
     public final DownloadManager downloadManager;
     public final long downloadId;
 
-    public DownloadRemoveListener(DownloadManager downloadManager, long downloadId, f.e_2 dialog) {
+    public DownloadRemoveListener(DownloadManager downloadManager, long downloadId, LoadingDialog dialog) {
         this.downloadManager = downloadManager;
         this.downloadId = downloadId;
         this.dialog = dialog;

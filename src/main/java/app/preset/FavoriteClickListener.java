@@ -1,5 +1,6 @@
 package app.preset;
 
+import compat.ColorUtil;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -14,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Click handler for a preset cell; adapter.host must be a PresetListFragment, since both branches
+ * Click handler for a preset cell; adapter.owner must be a PresetListFragment, since both branches
  * cast to it.
  */
 public final class FavoriteClickListener implements View.OnClickListener {
@@ -37,10 +38,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int position = this.holder.b();
-                // The index from holder.b() selects the entry in presets; the map keys match those
+                int position = this.holder.getAdapterPosition();
+                // The index from holder.getAdapterPosition() selects the entry in presets; the map keys match those
                 // written by PresetListCallback2.
-                HashMap map = (HashMap) ((PresetListFragment) this.adapter.host).presets.get(position);
+                HashMap map = (HashMap) ((PresetListFragment) this.adapter.owner).presets.get(position);
                 String image = (String) map.get("image");
                 String isPremium = (String) map.get("is_premium");
                 String title = (String) map.get("title");
@@ -58,18 +59,18 @@ public final class FavoriteClickListener implements View.OnClickListener {
             default: {
                 PresetViewHolder2 holder = this.holder;
                 boolean isFavorite = holder.isFavorite;
-                PresetListFragment fragment = (PresetListFragment) this.adapter.host;
+                PresetListFragment fragment = (PresetListFragment) this.adapter.owner;
                 // Removing asks for confirmation in a dialog; adding below happens at once with no
                 // prompt.
                 if (isFavorite) {
-                    int position = holder.b();
+                    int position = holder.getAdapterPosition();
                     String image = (String) ((HashMap) fragment.presets.get(position)).get("image");
                     new AlertDialog.Builder(fragment.g()).setTitle("Remove Favorite")
                             .setMessage("Do you want to remove this item from Favorites_Preset?")
                             .setPositiveButton("Yes", new FavoriteDialogListener(this.adapter, holder, image, 0))
                             .setNegativeButton("No", null).show();
                 } else {
-                    int position = holder.b();
+                    int position = holder.getAdapterPosition();
                     HashMap map = (HashMap) fragment.presets.get(position);
                     String image = (String) map.get("image");
                     String title = (String) map.get("title");
@@ -77,9 +78,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     String isPremium = (String) map.get("is_premium");
                     // The same color id tints the icon and is passed to the adapter, keeping both
                     // in step.
-                    int color = C.b_2.a(fragment.D(), 2131034904);
+                    int color = ColorUtil.getColor(fragment.D(), 2131034904);
                     holder.favoriteIcon.setColorFilter(color);
-                    this.adapter.updatePresetItem(holder.b(), 2131034904);
+                    this.adapter.saveFavoriteColor(holder.getAdapterPosition(), 2131034904);
                     // Favorites are keyed by the image value, so one image has at most one entry
                     // and adding it again overwrites it.
                     SharedPreferences.Editor editor = fragment.D().getSharedPreferences("Favorites_Preset", 0).edit();

@@ -1,5 +1,6 @@
 package app.preset;
 
+import recycler.PresetAdapterBase;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -13,10 +14,10 @@ import java.util.Objects;
  */
 public final class FavoriteRemoveListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final MultiTypeAdapter adapter;
+    public final PresetAdapter adapter;
     public final PresetViewHolder3 holder;
 
-    public FavoriteRemoveListener(MultiTypeAdapter multiTypeAdapter, PresetViewHolder3 presetViewHolder3, int type) {
+    public FavoriteRemoveListener(PresetAdapter multiTypeAdapter, PresetViewHolder3 presetViewHolder3, int type) {
         this.type = type;
         this.adapter = multiTypeAdapter;
         this.holder = presetViewHolder3;
@@ -26,13 +27,13 @@ public final class FavoriteRemoveListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (type) {
             case 0: {
-                MultiTypeAdapter multiTypeAdapter = this.adapter;
+                PresetAdapter multiTypeAdapter = this.adapter;
                 multiTypeAdapter.getClass();
 
                 // Position is read once and used for the key, the list removal and the notify. The
                 // key must be read before remove, which shifts later rows.
-                int position = this.holder.b();
-                FavoritesFragment favoritesFragment = (FavoritesFragment) multiTypeAdapter.host;
+                int position = this.holder.getAdapterPosition();
+                FavoritesFragment favoritesFragment = (FavoritesFragment) multiTypeAdapter.owner;
                 String removeKey = (String) ((HashMap) favoritesFragment.presets.get(position)).get("image");
 
                 SharedPreferences sharedPref = favoritesFragment.D().getSharedPreferences("Favorites_LMC", Context.MODE_PRIVATE);
@@ -45,18 +46,18 @@ public final class FavoriteRemoveListener implements DialogInterface.OnClickList
                 // For example, with 3 favorites left this shows "3 Preset".
                 favoritesFragment.countView.setText(favoritesFragment.presets.size() + " Preset");
 
-                n0.w_2 presetAdapter = favoritesFragment.recyclerView.getAdapter();
+                PresetAdapterBase presetAdapter = favoritesFragment.recyclerView.getAdapter();
                 // Throws if the list has no adapter attached.
                 Objects.requireNonNull(presetAdapter);
-                presetAdapter.a.c(position);
+                presetAdapter.observable.notifyItemRemoved(position);
                 return;
             }
             default: {
-                MultiTypeAdapter multiTypeAdapter = this.adapter;
+                PresetAdapter multiTypeAdapter = this.adapter;
                 multiTypeAdapter.getClass();
 
-                int position = this.holder.b();
-                FavoritesFragment favoritesFragment = (FavoritesFragment) multiTypeAdapter.host;
+                int position = this.holder.getAdapterPosition();
+                FavoritesFragment favoritesFragment = (FavoritesFragment) multiTypeAdapter.owner;
                 String removeKey = (String) ((HashMap) favoritesFragment.presets.get(position)).get("image");
 
                 SharedPreferences sharedPref = favoritesFragment.D().getSharedPreferences("Favorites_Preset", Context.MODE_PRIVATE);
@@ -67,9 +68,9 @@ public final class FavoriteRemoveListener implements DialogInterface.OnClickList
                 favoritesFragment.presets.remove(position);
                 favoritesFragment.countView.setText(favoritesFragment.presets.size() + " Preset");
 
-                n0.w_2 presetAdapter = favoritesFragment.recyclerView.getAdapter();
+                PresetAdapterBase presetAdapter = favoritesFragment.recyclerView.getAdapter();
                 Objects.requireNonNull(presetAdapter);
-                presetAdapter.a.c(position);
+                presetAdapter.observable.notifyItemRemoved(position);
                 return;
             }
         }

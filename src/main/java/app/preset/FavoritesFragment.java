@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Lists favorites from the Favorites_Preset preferences. Each key is an image link, and each value
  * is a JSON string with imgTitle, link and is_premium.
  */
-public class FavoritesFragment extends androidx.fragment.app.p_2 {
+public class FavoritesFragment extends androidx.fragment.app.Fragment {
     public ArrayList presets;
     public RecyclerView recyclerView;
     public TextView countView;
@@ -81,7 +81,7 @@ public class FavoritesFragment extends androidx.fragment.app.p_2 {
         // With at least one favorite, a two-column grid is shown. Otherwise the list is hidden and
         // the empty text shown.
         if (!presets.isEmpty()) {
-            MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(this, 2);
+            PresetAdapter multiTypeAdapter = new PresetAdapter(this, 2);
             recyclerView.setAdapter(multiTypeAdapter);
             GridLayoutManager layoutManager = new GridLayoutManager(2);
             recyclerView.setLayoutManager(layoutManager);

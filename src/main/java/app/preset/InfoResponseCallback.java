@@ -4,31 +4,30 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import api.ApiCallback;
-import api.ApiError;
-import api.ErrorListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * kind 0 builds a VIEW intent from tel_url of the first array element, and every other kind uses
  * its how_to_use. Errors show the same toast for all kinds.
  */
-public final class InfoResponseCallback implements ApiCallback, ErrorListener {
-    public final FavoritesFragment fragment;
+public final class InfoResponseCallback implements Response.Listener, Response.ErrorListener {
+    public final PresetCategoriesFragment fragment;
     public final int kind;
 
-    public InfoResponseCallback(FavoritesFragment favoritesFragment, int i) {
+    public InfoResponseCallback(PresetCategoriesFragment favoritesFragment, int i) {
         this.kind = i;
         this.fragment = favoritesFragment;
     }
 
     @Override
-    public void onError(ApiError error) {
-        p_2 screen;
+    public void onErrorResponse(VolleyError error) {
+        Fragment screen;
         switch (this.kind) {
             case 1:
                 screen = this.fragment;
@@ -47,9 +46,9 @@ public final class InfoResponseCallback implements ApiCallback, ErrorListener {
 
     @Override
     public void onResponse(Object obj) {
-        p_2 toastHost;
+        Fragment toastHost;
         int i = this.kind;
-        p_2 screen = this.fragment;
+        Fragment screen = this.fragment;
         String str = (String) obj;
         switch (i) {
             case 0:
@@ -57,7 +56,7 @@ public final class InfoResponseCallback implements ApiCallback, ErrorListener {
                 // Malformed JSON, an empty array or a missing key all throw JSONException and end
                 // in a short toast instead.
                 try {
-                    screen.I(new Intent("android.intent.action.VIEW", Uri.parse(new JSONArray(str).getJSONObject(0).getString("tel_url"))));
+                    screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new JSONArray(str).getJSONObject(0).getString("tel_url"))));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -68,7 +67,7 @@ public final class InfoResponseCallback implements ApiCallback, ErrorListener {
             default:
                 screen.getClass();
                 try {
-                    screen.I(new Intent("android.intent.action.VIEW", Uri.parse(new JSONArray(str).getJSONObject(0).getString("how_to_use"))));
+                    screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new JSONArray(str).getJSONObject(0).getString("how_to_use"))));
                     return;
                 } catch (JSONException e2) {
                     e2.printStackTrace();

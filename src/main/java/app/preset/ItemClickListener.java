@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // The position is read when clicked, not when bound.
-                int position = ((MaterialViewHolder) holder).getPosition();
+                int position = ((MaterialViewHolder) holder).getAdapterPosition();
                 material = (HashMap<String, String>) ((EditingMaterialActivity) ((PresetAdapter) owner).owner).materials.get(position);
 
                 Intent intent = new Intent(view.getContext(), MaterialItemActivity.class);
@@ -65,9 +65,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             default:
-                int pos = ((ImageViewHolder) holder).getPosition();
+                int pos = ((ImageViewHolder) holder).getAdapterPosition();
                 MaterialItemActivity activity = (MaterialItemActivity) ((PresetAdapter) owner).owner;
-                material = (HashMap<String, String>) activity.loadedItems.get(pos);
+                material = (HashMap<String, String>) activity.presets.get(pos);
 
                 String imageUrl = (String) material.get("image");
                 String downloadLink = (String) material.get("download_link");

@@ -14,12 +14,11 @@ import navigation.NavigationListener;
 import support.Checks;
 import support.UpdateInfo;
 import support.UpdateRequest;
-import tasks.SuccessCallback;
 
 /**
  * Handles navigation menu selection and the result of an update check for MainActivity.
  */
-public final class MainActivityCallbacks implements SuccessListener, NavigationListener, SuccessCallback {
+public final class MainActivityCallbacks implements SuccessListener, NavigationListener {
     public final MainActivity activity;
 
     public MainActivityCallbacks(MainActivity mainActivity) {

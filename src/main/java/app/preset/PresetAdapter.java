@@ -70,7 +70,7 @@ public final class PresetAdapter extends PresetAdapterBase {
                 presetViewHolder.shareIcon = (ImageView) view.findViewById(R.id.shareIcon);
                 // A new holder starts with favorite false. Binding never touches it, so a recycled
                 // holder keeps whatever value it last had.
-                presetViewHolder.favorite = false;
+                presetViewHolder.isFavorite = false;
                 return presetViewHolder;
             case 1:
                 view = ((EditingMaterialActivity) obj).getLayoutInflater().inflate(R.layout.item_preset_layout, viewGroup, false);
@@ -107,7 +107,7 @@ public final class PresetAdapter extends PresetAdapterBase {
                 presetsViewHolder.thumbnail = (ImageView) view.findViewById(R.id.badgeView);
                 presetsViewHolder.favoriteIcon = (ImageView) view.findViewById(R.id.favoriteIcon);
                 presetsViewHolder.shareIcon = (ImageView) view.findViewById(R.id.shareIcon);
-                presetsViewHolder.favorite = false;
+                presetsViewHolder.isFavorite = false;
 
                 return presetsViewHolder;
             default:
@@ -116,7 +116,7 @@ public final class PresetAdapter extends PresetAdapterBase {
                 searchViewHolder.thumbnail = (ImageView) searchItemView.findViewById(R.id.badgeView);
                 searchViewHolder.favoriteIcon = (ImageView) searchItemView.findViewById(R.id.favoriteIcon);
                 searchViewHolder.shareIcon = (ImageView) searchItemView.findViewById(R.id.shareIcon);
-                searchViewHolder.favorite = false;
+                searchViewHolder.isFavorite = false;
                 return searchViewHolder;
         }
     }
@@ -138,7 +138,7 @@ public final class PresetAdapter extends PresetAdapterBase {
             case 2:
                 return ((FavoritesFragment) obj).presets.size();
             case 3:
-                ArrayList loadedItems = ((MaterialItemActivity) obj).loadedItems;
+                ArrayList loadedItems = ((MaterialItemActivity) obj).presets;
                 return loadedItems != null ? loadedItems.size() : 0;
             case 4:
                 ArrayList presets = ((PresetsFragment) obj).presets;
@@ -316,7 +316,7 @@ public final class PresetAdapter extends PresetAdapterBase {
                                 .setInterpolator(new AccelerateDecelerateInterpolator())
                                 .setListener(new AppearAnimatorListener(3)).start();
                         MaterialItemActivity materialActivity = (MaterialItemActivity) obj;
-                        ArrayList items = materialActivity.loadedItems;
+                        ArrayList items = materialActivity.presets;
                         HashMap item = (HashMap) items.get(position);
                         String imageUrl = (String) item.get("image");
                         ImageView iconView = imageHolder.icon;

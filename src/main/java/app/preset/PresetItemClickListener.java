@@ -14,7 +14,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ColorUtil;
+import compat.ColorUtil;
 
 /**
  * Index 0 opens the download screen for the tapped preset. Any other index toggles the favorite
@@ -22,10 +22,10 @@ import util.ColorUtil;
  */
 public final class PresetItemClickListener implements View.OnClickListener {
     public final int index;
-    public final MultiTypeAdapter adapter;
+    public final PresetAdapter adapter;
     public final PresetViewHolder holder;
 
-    public PresetItemClickListener(MultiTypeAdapter adapter, PresetViewHolder holder, int index) {
+    public PresetItemClickListener(PresetAdapter adapter, PresetViewHolder holder, int index) {
         this.index = index;
         this.adapter = adapter;
         this.holder = holder;

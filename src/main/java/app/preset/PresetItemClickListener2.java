@@ -1,5 +1,6 @@
 package app.preset;
 
+import compat.ColorUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -14,10 +15,10 @@ import java.util.HashMap;
  */
 public final class PresetItemClickListener2 implements View.OnClickListener {
     public final int type;
-    public final MultiTypeAdapter adapter;
+    public final PresetAdapter adapter;
     public final PresetViewHolder3 holder;
 
-    public PresetItemClickListener2(MultiTypeAdapter multiTypeAdapter, PresetViewHolder3 presetViewHolder3, int type) {
+    public PresetItemClickListener2(PresetAdapter multiTypeAdapter, PresetViewHolder3 presetViewHolder3, int type) {
         this.type = type;
         this.adapter = multiTypeAdapter;
         this.holder = presetViewHolder3;
@@ -27,39 +28,39 @@ public final class PresetItemClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             default: {
-                MultiTypeAdapter multiTypeAdapter = this.adapter;
-                FavoritesFragment favoritesFragment = (FavoritesFragment) multiTypeAdapter.host;
+                PresetAdapter multiTypeAdapter = this.adapter;
+                FavoritesFragment favoritesFragment = (FavoritesFragment) multiTypeAdapter.owner;
 
                 PresetViewHolder3 holder = this.holder;
                 if (!favoritesFragment.tag.isEmpty() && favoritesFragment.tag.contains("lr")) {
                     // An unselected holder is tinted and marked selected before the toggle call. A
                     // selected one goes straight to the toggle.
                     if (holder.selected) {
-                        multiTypeAdapter.toggleLrFavorite(holder);
+                        multiTypeAdapter.confirmRemoveFavoriteFromPreset(holder);
                         return;
                     }
-                    holder.favoriteIcon.setColorFilter(C.b_2.a(favoritesFragment.D(), 2131034904));
+                    holder.favoriteIcon.setColorFilter(ColorUtil.getColor(favoritesFragment.D(), 2131034904));
                     holder.selected = true;
-                    multiTypeAdapter.toggleLrFavorite(holder);
+                    multiTypeAdapter.confirmRemoveFavoriteFromPreset(holder);
                     return;
                 }
                 if (holder.selected) {
-                    multiTypeAdapter.toggleFavorite(holder);
+                    multiTypeAdapter.confirmRemoveFavorite(holder);
                     return;
                 }
-                holder.favoriteIcon.setColorFilter(C.b_2.a(favoritesFragment.D(), 2131034904));
+                holder.favoriteIcon.setColorFilter(ColorUtil.getColor(favoritesFragment.D(), 2131034904));
                 holder.selected = true;
-                multiTypeAdapter.toggleFavorite(holder);
+                multiTypeAdapter.confirmRemoveFavorite(holder);
                 return;
             }
             case 0: {
-                MultiTypeAdapter multiTypeAdapter = this.adapter;
+                PresetAdapter multiTypeAdapter = this.adapter;
                 multiTypeAdapter.getClass();
 
                 // The host is cast to FavoritesFragment, so this listener only works for an
                 // adapter hosted by that fragment.
-                int position = this.holder.b();
-                HashMap hashMap = (HashMap) ((FavoritesFragment) multiTypeAdapter.host).presets.get(position);
+                int position = this.holder.getAdapterPosition();
+                HashMap hashMap = (HashMap) ((FavoritesFragment) multiTypeAdapter.owner).presets.get(position);
                 String img = (String) hashMap.get("image");
                 String link = (String) hashMap.get("link");
                 String title = (String) hashMap.get("title");

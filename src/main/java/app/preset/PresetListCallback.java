@@ -10,15 +10,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiCallback;
-import api.ApiError;
-import api.ErrorListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handles preset list replies for MaterialItemActivity. kind 0 and every other kind parse the same
  * way; CategoryClickListener passes 2 for responses and 3 for errors.
  */
-public final class PresetListCallback implements ApiCallback, ErrorListener {
+public final class PresetListCallback implements Response.Listener, Response.ErrorListener {
     public final int kind;
     public final MaterialItemActivity activity;
 
@@ -28,7 +27,7 @@ public final class PresetListCallback implements ApiCallback, ErrorListener {
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         switch (this.kind) {
             case 1:
                 this.activity.loadingAnimation.setVisibility(8);
@@ -69,7 +68,7 @@ public final class PresetListCallback implements ApiCallback, ErrorListener {
                     }
                     // An empty array sets no new adapter or layout manager.
                     if (!materialItemActivity.presets.isEmpty()) {
-                        MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(materialItemActivity, 3);
+                        PresetAdapter multiTypeAdapter = new PresetAdapter(materialItemActivity, 3);
                         materialItemActivity.recyclerView.setAdapter(multiTypeAdapter);
                         // The layout is a two-column grid.
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
@@ -102,7 +101,7 @@ public final class PresetListCallback implements ApiCallback, ErrorListener {
                         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(2);
                         materialItemActivity.recyclerView.setHasFixedSize(true);
                         materialItemActivity.recyclerView.setLayoutManager(gridLayoutManager2);
-                        MultiTypeAdapter multiTypeAdapter2 = new MultiTypeAdapter(materialItemActivity, 3);
+                        PresetAdapter multiTypeAdapter2 = new PresetAdapter(materialItemActivity, 3);
                         materialItemActivity.recyclerView.setAdapter(multiTypeAdapter2);
                         return;
                     }

@@ -1,5 +1,7 @@
 package app.preset;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Fills the fragment's preset list from a JSON array and binds it to a two-column grid.
  */
-public final class PresetListCallback2 implements f1.i_2, f1.h {
+public final class PresetListCallback2 implements Response.Listener, Response.ErrorListener {
     public final PresetListFragment presetActivity;
 
     public PresetListCallback2(PresetListFragment fragment) {
@@ -21,16 +23,16 @@ public final class PresetListCallback2 implements f1.i_2, f1.h {
     }
 
     @Override
-    public void a(f1.j_2 error) {
+    public void onErrorResponse(VolleyError error) {
         this.presetActivity.loadingView.setVisibility(View.GONE);
         error.printStackTrace();
     }
 
     @Override
-    public void b(Object obj) {
+    public void onResponse(Object obj) {
         JSONArray array = (JSONArray) obj;
         this.presetActivity.loadingView.setVisibility(View.GONE);
-        this.presetActivity.loadingView.b();
+        this.presetActivity.loadingView.cancelAnimation();
         try {
             // Cleared first so a repeated load replaces the list rather than appending to it.
             this.presetActivity.presets.clear();

@@ -1,8 +1,8 @@
 package app.preset;
 
-import app.executor.RequestQueue;
-import network.RequestQueueProvider;
-import request.JsonRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,19 +33,19 @@ public class PresetListFragment extends androidx.fragment.app.Fragment {
 
         loadingView = view.findViewById(R.id.loadingView);
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.e();
+        loadingView.playAnimation();
 
         // The list is replaced each time the view is created, so a recreated view starts empty
         // until the request answers.
         presets = new ArrayList<>();
 
-        RequestQueue queue = RequestQueueProvider.get(D());
+        RequestQueue queue = Volley.newRequestQueue(D());
 
         String url = UrlConfig.build(UrlConfig.path, UrlConfig.base);
         PresetListCallback2 callback = new PresetListCallback2(this);
         // Success and error are both handled by PresetListCallback2, as two separate instances.
         PresetListCallback2 errorCallback = new PresetListCallback2(this);
-        JsonRequest request = new JsonRequest(url, callback, errorCallback, 0);
+        JsonArrayRequest request = new JsonArrayRequest(url, callback, errorCallback);
 
         queue.add(request);
 

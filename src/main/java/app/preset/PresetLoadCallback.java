@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.ApiCallback;
-import network.ApiError;
-import network.ErrorListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * One class serves four request roles. Index 0 is the preset response, 1 the preset error, 2 the
  * category response and 3 the category error.
  */
-public final class PresetLoadCallback implements ApiCallback, ErrorListener {
+public final class PresetLoadCallback implements Response.Listener, Response.ErrorListener {
     public final int index;
     public final PresetsFragment fragment;
 
@@ -42,7 +41,7 @@ public final class PresetLoadCallback implements ApiCallback, ErrorListener {
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         // Index 1 and every other index except 3 share the plain error path. Only index 3 shows a
         // toast.
         switch (index) {
@@ -57,7 +56,7 @@ public final class PresetLoadCallback implements ApiCallback, ErrorListener {
         // The loading animation is hidden before parsing, so it stays hidden even if parsing
         // fails.
         outerRef.loadingAnimation.setVisibility(View.GONE);
-        outerRef.loadingAnimation.b();
+        outerRef.loadingAnimation.cancelAnimation();
         try {
             // The list is cleared first and filled item by item. A missing key makes getString
             // throw, so items parsed before it remain and no adapter is attached.
@@ -79,7 +78,7 @@ public final class PresetLoadCallback implements ApiCallback, ErrorListener {
             }
             // On an empty result no adapter is set, so the grid keeps whatever it showed before.
             if (!outerRef.presets.isEmpty()) {
-                MultiTypeAdapter lolol = new MultiTypeAdapter(
+                PresetAdapter lolol = new PresetAdapter(
                     outerRef,
                     4);
                 outerRef.presetGrid.setAdapter(lolol);
@@ -117,7 +116,7 @@ public final class PresetLoadCallback implements ApiCallback, ErrorListener {
 
     private void onPresetListResponse(JSONArray array, PresetsFragment frag) {
         frag.loadingAnimation.setVisibility(View.GONE);
-        frag.loadingAnimation.b();
+        frag.loadingAnimation.cancelAnimation();
         try {
             frag.presets.clear();
             for (int i = 0; i < array.length(); i++) {
@@ -137,7 +136,7 @@ public final class PresetLoadCallback implements ApiCallback, ErrorListener {
                 GridLayoutManager glm = new GridLayoutManager(2);
                 frag.presetGrid.setHasFixedSize(true);
                 frag.presetGrid.setLayoutManager(glm);
-                MultiTypeAdapter lolol = new MultiTypeAdapter(
+                PresetAdapter lolol = new PresetAdapter(
                     frag,
                     4);
                 frag.presetGrid.setAdapter(lolol);
@@ -147,7 +146,7 @@ public final class PresetLoadCallback implements ApiCallback, ErrorListener {
         }
     }
 
-    private void onErrorResponse(ApiError error, PresetsFragment frag) {
+    private void onErrorResponse(VolleyError error, PresetsFragment frag) {
         frag.loadingAnimation.setVisibility(View.GONE);
         error.printStackTrace();
     }
@@ -156,7 +155,7 @@ public final class PresetLoadCallback implements ApiCallback, ErrorListener {
      * Only the category request reports errors to the user. Preset and list errors just hide the
      * loader and log.
      */
-    private void onCategoriesError(ApiError error, PresetsFragment cat) {
+    private void onCategoriesError(VolleyError error, PresetsFragment cat) {
         cat.loadingAnimation.setVisibility(View.GONE);
         Toast.makeText(cat.D(), "Error loading categories", Toast.LENGTH_SHORT).show();
         error.printStackTrace();

@@ -1,12 +1,13 @@
 package app.preset;
 
+import recycler.ViewHolderBase;
 import android.view.View;
 import android.widget.ImageView;
 
 /**
  * selected starts false and is set true by the click handler before a favorite toggle.
  */
-public final class PresetViewHolder3 extends n0.T_2 {
+public final class PresetViewHolder3 extends ViewHolderBase {
     public ImageView thumbnail;
     public ImageView favoriteIcon;
     public ImageView shareIcon;

@@ -16,9 +16,9 @@ import com.lrpresetszone.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import provider.RequestQueueProvider;
-import requestqueue.RequestQueue;
-import requests.JsonRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * Shows categories in a horizontal strip and presets in a two-column grid, both loaded from the
@@ -26,7 +26,7 @@ import requests.JsonRequest;
  */
 public class PresetsFragment extends Fragment {
 
-    public int selectedIndex = 0;
+    public int selectedPosition = 0;
     public RecyclerView presetGrid;
     /**
      * loadPresets replaces this list, and callbacks and click listeners read the field at the
@@ -57,7 +57,7 @@ public class PresetsFragment extends Fragment {
 
         // Show loading
         loadingAnimation.setVisibility(View.VISIBLE);
-        loadingAnimation.e();
+        loadingAnimation.playAnimation();
         // Runs before categoryNames is assigned below, so loadCategories creates the list if it is
         // null.
         loadCategories();
@@ -96,20 +96,19 @@ public class PresetsFragment extends Fragment {
         // the grid.
         presets = new ArrayList<>();
 
-        RequestQueue queue = RequestQueueProvider.getRequestQueue(D());
+        RequestQueue queue = Volley.newRequestQueue(D());
         String encryptedUrl = AesUrlCipher.presetUrl;
 
         String sessionKey = AesUrlCipher.sessionKey;
         String siteUrl = AesUrlCipher.decrypt(encryptedUrl, sessionKey);
 
         // Callbacks 0 and 1 are the preset success and error roles in PresetLoadCallback.
-        JsonRequest request = new JsonRequest(
+        JsonArrayRequest request = new JsonArrayRequest(
             siteUrl,
             new PresetLoadCallback(
             this, 0),
             new PresetLoadCallback(
-            this, 1),
-            0);
+            this, 1));
 
         // Add the request to the RequestQueue.
         queue.add(request);
@@ -129,17 +128,15 @@ public class PresetsFragment extends Fragment {
         String siteUrl = AesUrlCipher.decrypt(encryptedUrl, sessionKey);
 
         // Request the category names
-        JsonRequest request = new JsonRequest(
+        JsonArrayRequest request = new JsonArrayRequest(
             siteUrl,
             new PresetLoadCallback(
             this, 2),
             new PresetLoadCallback(
-            this, 3),
-            0);
+            this, 3));
 
         // Add the request to the RequestQueue.
-        RequestQueueProvider
-            .getRequestQueue(D())
+        Volley.newRequestQueue(D())
             .add(request);
     }
 }

@@ -11,9 +11,8 @@ import com.google.android.gms.internal.ads.Hb;
 import com.lrpresetszone.PreviewMaterialItem;
 import com.lrpresetszone.R;
 
-import network.ApiCallback;
-import network.ApiError;
-import network.ErrorListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +22,7 @@ import org.json.JSONObject;
  * Index 0 opens the "how_to_use" URL, and any other success index opens "preset_tel_url". Error
  * indices all log and toast.
  */
-public final class PreviewCallback implements ApiCallback, ErrorListener, NativeAdLoadedListener {
+public final class PreviewCallback implements Response.Listener, Response.ErrorListener, NativeAdLoadedListener {
     public final int index;
     public final PreviewMaterialItem item;
 
@@ -104,7 +103,7 @@ public final class PreviewCallback implements ApiCallback, ErrorListener, Native
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         // Both branches behave the same, so the index has no effect on errors.
         switch (index) {
             case 1:

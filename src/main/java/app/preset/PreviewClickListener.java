@@ -9,9 +9,9 @@ import android.view.View;
 import com.lrpresetszone.PreviewMaterialItem;
 import com.lrpresetszone.R;
 
-import provider.RequestQueueProvider;
-import requestqueue.RequestQueue;
-import requests.JsonRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Index 0 goes back, 1 opens the channel link, 2 opens the tutorial, and any other index starts
@@ -31,16 +31,15 @@ public final class PreviewClickListener implements View.OnClickListener {
         switch (index) {
             // Callbacks 0 and 1 make the response open the "how_to_use" URL.
             case 2:
-                RequestQueue queue1 = RequestQueueProvider.getRequestQueue(item);
+                RequestQueue queue1 = Volley.newRequestQueue(item);
                 String tutorialUrl = AesUrlCipher.loadHowtoDev();
                 // Both link buttons fetch the same URL and differ only in which field the callback
                 // reads.
-                queue1.add(new JsonRequest(
+                queue1.add(new StringRequest(
                     tutorialUrl,
                     new PreviewCallback(
                     item, 0), new PreviewCallback(
-                    item, 1),
-                    1));
+                    item, 1)));
                 break;
             case 0:
                 item.onBackPressed();
@@ -50,15 +49,14 @@ public final class PreviewClickListener implements View.OnClickListener {
                 );
                 break;
             case 1:
-                RequestQueue queue2 = RequestQueueProvider.getRequestQueue(item);
+                RequestQueue queue2 = Volley.newRequestQueue(item);
                 String tutorial = AesUrlCipher.loadHowtoDev();
                 // Callbacks 3 and 4 make the response open the "preset_tel_url" URL.
-                queue2.add(new JsonRequest(
+                queue2.add(new StringRequest(
                     tutorial,
                     new PreviewCallback(
                     item, 3), new PreviewCallback(
-                    item, 4),
-                    1));
+                    item, 4)));
                 break;
             default:
                 String permission;

@@ -6,9 +6,9 @@ import android.view.View;
 import com.lrpresetszone.PresetSearchActivity;
 import com.lrpresetszone.R;
 
-import provider.RequestQueueProvider;
-import requestqueue.RequestQueue;
-import requests.JsonRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * Index 0 goes back with a slide transition. Any other index runs a search with the typed text.
@@ -42,9 +42,9 @@ public final class SearchClickListener implements View.OnClickListener {
                     // empty.
                     activity.results.clear();
                     activity.loadingAnimation.setVisibility(View.VISIBLE);
-                    activity.loadingAnimation.e();
+                    activity.loadingAnimation.playAnimation();
                     activity.emptyText.setVisibility(View.GONE);
-                    RequestQueue queue = RequestQueueProvider.getRequestQueue(activity);
+                    RequestQueue queue = Volley.newRequestQueue(activity);
                     String encryptedUrl = AesUrlCipher.presetImgQueryUrl;
                     String sessionKey = AesUrlCipher.sessionKey;
                     String liveUrl = AesUrlCipher.decrypt(encryptedUrl, sessionKey);
@@ -52,12 +52,11 @@ public final class SearchClickListener implements View.OnClickListener {
                     // "sunset".
                     String searchUrl = liveUrl.concat(query);
                     // Send request and on response, update RecyclerView
-                    JsonRequest request = new JsonRequest(
+                    JsonArrayRequest request = new JsonArrayRequest(
                         searchUrl,
                         new SearchResultCallback(
                         activity), new SearchResultCallback(
-                        activity),
-                        0);
+                        activity));
                     queue.add(request);
                 } else {
                     activity.searchInput.setError("Input Something");

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ColorUtil;
+import compat.ColorUtil;
 
 /**
  * Search counterpart of PresetItemClickListener. Index 0 opens the download screen and any other
@@ -23,10 +23,10 @@ import util.ColorUtil;
  */
 public final class SearchItemClickListener implements View.OnClickListener {
     public final int index;
-    public final MultiTypeAdapter adapter;
+    public final PresetAdapter adapter;
     public final SearchViewHolder holder;
 
-    public SearchItemClickListener(MultiTypeAdapter adapter, SearchViewHolder holder, int index) {
+    public SearchItemClickListener(PresetAdapter adapter, SearchViewHolder holder, int index) {
         this.index = index;
         this.adapter = adapter;
         this.holder = holder;

@@ -9,9 +9,8 @@ import com.lrpresetszone.PresetSearchActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.ApiCallback;
-import network.ApiError;
-import network.ErrorListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +20,7 @@ import org.json.JSONObject;
  * Fills the search activity's results from a JSON array and shows either a two-column grid or the
  * empty text.
  */
-public final class SearchResultCallback implements ApiCallback, ErrorListener {
+public final class SearchResultCallback implements Response.Listener, Response.ErrorListener {
     public final PresetSearchActivity activity;
 
     public SearchResultCallback(PresetSearchActivity activity) {
@@ -34,7 +33,7 @@ public final class SearchResultCallback implements ApiCallback, ErrorListener {
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         this.onErrorResponse(error, activity);
     }
 
@@ -44,7 +43,7 @@ public final class SearchResultCallback implements ApiCallback, ErrorListener {
      */
     private void onResponse(JSONArray response, PresetSearchActivity activity) {
         activity.loadingAnimation.setVisibility(View.GONE);
-        activity.loadingAnimation.b();
+        activity.loadingAnimation.cancelAnimation();
         ArrayList<HashMap<String, String>> results = activity.results;
         try {
             // A missing key aborts the loop. Items parsed so far remain, and neither the grid nor
@@ -66,7 +65,7 @@ public final class SearchResultCallback implements ApiCallback, ErrorListener {
             if (!results.isEmpty()) {
                 GridLayoutManager glm = new GridLayoutManager(2);
                 activity.resultsList.setLayoutManager(glm);
-                MultiTypeAdapter adapter = new MultiTypeAdapter(
+                PresetAdapter adapter = new PresetAdapter(
                     activity,
                     5);
                 activity.resultsList.setAdapter(adapter);
@@ -82,7 +81,7 @@ public final class SearchResultCallback implements ApiCallback, ErrorListener {
     /**
      * On error the loader is hidden but the empty text stays hidden.
      */
-    private void onErrorResponse(ApiError error, PresetSearchActivity activity) {
+    private void onErrorResponse(VolleyError error, PresetSearchActivity activity) {
         activity.loadingAnimation.setVisibility(View.GONE);
         error.printStackTrace();
     }

@@ -1,5 +1,7 @@
 package app.preset;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.lrpresetszone.EditingMaterialActivity;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Handles the search response. On success it refills items and sets up the list. On error it only
  * hides the loading view and logs.
  */
-public final class SearchResultsHandler implements f1.i_2, f1.h {
+public final class SearchResultsHandler implements Response.Listener, Response.ErrorListener {
     public final EditingMaterialActivity activity;
 
     public SearchResultsHandler(EditingMaterialActivity editingMaterialActivity) {
@@ -22,21 +24,21 @@ public final class SearchResultsHandler implements f1.i_2, f1.h {
     }
 
     @Override
-    public void a(f1.j_2 error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.loadingView.setVisibility(8);
         error.printStackTrace();
     }
 
     @Override
-    public void b(Object obj) {
+    public void onResponse(Object obj) {
         JSONArray jSONArray = (JSONArray) obj;
         EditingMaterialActivity editingMaterialActivity = this.activity;
         editingMaterialActivity.loadingView.setVisibility(8);
-        editingMaterialActivity.loadingView.b();
+        editingMaterialActivity.loadingView.cancelAnimation();
         try {
             // Items are cleared first. getString throws if any of the five keys is missing, which
             // leaves only the entries parsed so far, and no adapter is set.
-            editingMaterialActivity.items.clear();
+            editingMaterialActivity.materials.clear();
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 String string = jSONObject.getString("serial");
@@ -50,11 +52,11 @@ public final class SearchResultsHandler implements f1.i_2, f1.h {
                 hashMap.put("download_format", string3);
                 hashMap.put("icon", string4);
                 hashMap.put("category", string5);
-                editingMaterialActivity.items.add(hashMap);
+                editingMaterialActivity.materials.add(hashMap);
             }
             // The adapter and a one-column grid are set only when at least one item was parsed.
-            if (!editingMaterialActivity.items.isEmpty()) {
-                MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(editingMaterialActivity, 1);
+            if (!editingMaterialActivity.materials.isEmpty()) {
+                PresetAdapter multiTypeAdapter = new PresetAdapter(editingMaterialActivity, 1);
                 editingMaterialActivity.recyclerView.setAdapter(multiTypeAdapter);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
                 editingMaterialActivity.recyclerView.setHasFixedSize(true);

@@ -1,12 +1,14 @@
 package app.preset;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.content.Intent;
 import android.view.View;
 
 import com.lrpresetszone.MainActivity;
 import com.lrpresetszone.SplashActivity;
 
-public final class SplashLoadCallback implements f1.i_2, f1.h {
+public final class SplashLoadCallback implements Response.Listener, Response.ErrorListener {
     public final SplashActivity splash;
 
     public SplashLoadCallback(SplashActivity splashActivity) {
@@ -17,7 +19,7 @@ public final class SplashLoadCallback implements f1.i_2, f1.h {
      * On a failed request the logo is hidden and the scrollable content is shown instead.
      */
     @Override
-    public void a(f1.j_2 error) {
+    public void onErrorResponse(VolleyError error) {
         this.splash.logoCard.setVisibility(View.GONE);
         this.splash.contentScroll.setVisibility(View.VISIBLE);
     }
@@ -27,7 +29,7 @@ public final class SplashLoadCallback implements f1.i_2, f1.h {
      * screen.
      */
     @Override
-    public void b(Object o) {
+    public void onResponse(Object o) {
         String result = (String) o;
         if (result.contains("Server Ok")) {
             this.splash.startActivity(new Intent(this.splash, MainActivity.class));

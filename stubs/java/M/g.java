@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads reward listener; rewards are not tracked.
+package M;
+
+public class g {
+    public g(int kind) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads mediation listener interface.
+package U1;
+
+public interface j_2 {
+}

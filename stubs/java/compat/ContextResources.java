@@ -1,0 +1,11 @@
+// Stand-in for AndroidX core ContextCompat.getDrawable.
+package compat;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class ContextResources {
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+}

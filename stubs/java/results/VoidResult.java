@@ -1,0 +1,5 @@
+// Stand-in for Play services' empty result.
+package results;
+
+public class VoidResult {
+}
