@@ -1,9 +1,15 @@
 package com.lrpresetszone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import app.preset.SplashLoadCallback;
+
+import com.android.volley.VolleyError;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,5 +30,16 @@ public class SplashTest {
         Screen.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void otherReplyStaysAndFailureShowsFallback() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        SplashLoadCallback callback = new SplashLoadCallback(splash);
+        callback.onResponse("Maintenance");
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        callback.onErrorResponse(new VolleyError());
+        assertEquals(View.GONE, splash.logoCard.getVisibility());
+        assertEquals(View.VISIBLE, splash.contentScroll.getVisibility());
     }
 }
