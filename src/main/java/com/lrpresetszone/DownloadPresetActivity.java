@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,9 +29,9 @@ import com.google.android.gms.internal.ads.ed;
 import dialog.LoadingDialog;
 
 /**
- * The download screen of one preset. Download asks for the storage permission, then runs the ad
- * step (DownloadClickListener 5); after the rewarded ad the file is enqueued and its progress
- * shown in loadingDialog. Back shows the interstitial first.
+ * The download screen of one preset. Download asks for the storage permission (DownloadClickListener
+ * 4), then runs the ad step (DownloadClickListener 5); after the rewarded ad the file is enqueued and
+ * its progress shown in loadingDialog. Back shows the interstitial first.
  */
 public class DownloadPresetActivity extends Activity {
     public static final int INIT_MARKER = 0;
@@ -82,8 +83,11 @@ public class DownloadPresetActivity extends Activity {
         }
     }
 
+    /** With the permission held, the download button goes straight to the ad step from now on. */
     public void onStoragePermissionGranted() {
-        new DownloadClickListener(this, 5).onClick(findViewById(R.id.download));
+        View download = findViewById(R.id.download);
+        download.setOnClickListener(new DownloadClickListener(this, 5));
+        download.performClick();
     }
 
     /** After the rewarded ad (or without one): enqueue the preset and follow its progress. */
