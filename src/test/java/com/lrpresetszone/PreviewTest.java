@@ -131,9 +131,6 @@ public class PreviewTest {
 
     private static String opened(PreviewMaterialItem preview, int button) {
         preview.findViewById(button).performClick();
-        Screen.waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
-        Intent view = shadowOf(preview).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        return view.getDataString();
+        return DownloadTest.nextView(preview);
     }
 }
