@@ -37,6 +37,7 @@ public class LoadingDialog extends Dialog {
     /** Shows the dialog for a new download, starting from the loading layout. */
     public void showProgress() {
         progressBar.setProgress(0);
+        percentText.setText("");
         doneLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
         show();

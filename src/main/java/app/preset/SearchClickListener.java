@@ -38,9 +38,10 @@ public final class SearchClickListener implements View.OnClickListener {
                 if (!query.isEmpty()) {
                     // The text is set now but stays hidden until a response comes back empty.
                     activity.emptyText.setText("No Preset Found!");
-                    // Old results are cleared before the request, so an error leaves the list
-                    // empty.
+                    // Old results and their grid are cleared before the request, so an error or
+                    // an empty answer leaves nothing to show or tap.
                     activity.results.clear();
+                    activity.resultsList.setAdapter(null);
                     activity.loadingAnimation.setVisibility(View.VISIBLE);
                     activity.loadingAnimation.playAnimation();
                     activity.emptyText.setVisibility(View.GONE);

@@ -86,10 +86,11 @@ public class DownloadTest {
         ProgressDialog ads = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(ads.isShowing());
         assertEquals("Loading Ads...", shadowOf(ads).getMessage().toString());
-        assertEquals(0, shadowOf(a.downloadManager).getRequestCount());
+        int enqueued = shadowOf(a.downloadManager).getRequestCount();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(ads.isShowing());
         assertTrue(a.loadingDialog.isShowing());
+        assertEquals(enqueued + 1, shadowOf(a.downloadManager).getRequestCount());
         return shadowOf(a.downloadManager).getRequest(a.downloadId);
     }
 
@@ -121,6 +122,13 @@ public class DownloadTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals(String.valueOf(a.downloadId), file.getLastPathSegment());
+
+        // A second download starts from an empty bar and text, not the last percent.
+        a.findViewById(R.id.download).performClick();
+        adStep(a);
+        assertEquals("", a.loadingDialog.percentText.getText().toString());
+        assertEquals(0, a.loadingDialog.progressBar.getProgress());
+        a.loadingDialog.cancelButton.performClick();
 
         a.findViewById(R.id.back).performClick();
         assertTrue(a.isFinishing());

@@ -38,18 +38,19 @@ public class SearchTest {
         go.performClick();
         assertEquals("Input Something", String.valueOf(search.searchInput.getError()));
 
-        search.searchInput.setText("zzz");
-        go.performClick();
-        Screen.waitFor(() -> search.emptyText.getVisibility() == View.VISIBLE);
-        assertEquals("No Preset Found!", search.emptyText.getText().toString());
-        assertNull(search.resultsList.getAdapter());
-
         search.searchInput.setText("mood");
         go.performClick();
         Screen.waitFor(() -> search.loadingAnimation.getVisibility() == View.GONE);
         assertEquals(View.GONE, search.emptyText.getVisibility());
         assertEquals("PF", HomeTest.grid(search.resultsList));
         assertEquals("Forest Mood,Moody Film", HomeTest.values(search.results, "title"));
+
+        // A search with no match leaves none of the earlier cells to show or tap.
+        search.searchInput.setText("zzz");
+        go.performClick();
+        Screen.waitFor(() -> search.emptyText.getVisibility() == View.VISIBLE);
+        assertEquals("No Preset Found!", search.emptyText.getText().toString());
+        assertEquals(0, search.resultsList.getChildCount());
 
         search.findViewById(R.id.back).performClick();
         assertTrue(search.isFinishing());
