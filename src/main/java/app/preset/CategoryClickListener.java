@@ -2,6 +2,7 @@ package app.preset;
 
 import com.android.volley.RequestQueue;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.lrpresetszone.MaterialItemActivity;
@@ -54,8 +55,8 @@ public final class CategoryClickListener implements View.OnClickListener {
                 materialItemActivity.loadingAnimation.playAnimation();
                 RequestQueue requestQueue = Volley.newRequestQueue(materialItemActivity);
                 // The query is the decrypted base followed by materialId, "&search_tag=" and the
-                // raw category title.
-                String str2 = AesUrlCipher.decrypt(AesUrlCipher.edMatQueryUrl, AesUrlCipher.sessionKey) + materialItemActivity.materialId + "&search_tag=" + str;
+                // URL-encoded category title.
+                String str2 = AesUrlCipher.decrypt(AesUrlCipher.edMatQueryUrl, AesUrlCipher.sessionKey) + materialItemActivity.materialId + "&search_tag=" + Uri.encode(str);
                 requestQueue.add(new JsonArrayRequest(str2, new PresetListCallback(materialItemActivity, 2), new PresetListCallback(materialItemActivity, 3)));
                 return;
             default:
@@ -73,8 +74,8 @@ public final class CategoryClickListener implements View.OnClickListener {
                 presetsFragment.loadingAnimation.setVisibility(0);
                 presetsFragment.loadingAnimation.playAnimation();
                 RequestQueue requestQueue2 = Volley.newRequestQueue(presetsFragment.D());
-                // The category title is appended directly to the decrypted base.
-                String concat = AesUrlCipher.decrypt(AesUrlCipher.presetCatQueryUrl, AesUrlCipher.sessionKey).concat(str3);
+                // The category title is URL-encoded and appended to the decrypted base.
+                String concat = AesUrlCipher.decrypt(AesUrlCipher.presetCatQueryUrl, AesUrlCipher.sessionKey).concat(Uri.encode(str3));
                 requestQueue2.add(new JsonArrayRequest(concat, new PresetLoadCallback(presetsFragment, 4), new PresetLoadCallback(presetsFragment, 5)));
                 return;
         }

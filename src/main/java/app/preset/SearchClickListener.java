@@ -1,6 +1,7 @@
 package app.preset;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 
 import com.lrpresetszone.PresetSearchActivity;
@@ -49,9 +50,9 @@ public final class SearchClickListener implements View.OnClickListener {
                     String encryptedUrl = AesUrlCipher.presetImgQueryUrl;
                     String sessionKey = AesUrlCipher.sessionKey;
                     String liveUrl = AesUrlCipher.decrypt(encryptedUrl, sessionKey);
-                    // The query is appended as typed to the decrypted base URL, for example base +
-                    // "sunset".
-                    String searchUrl = liveUrl.concat(query);
+                    // The query is URL-encoded and appended to the decrypted base URL, for example
+                    // base + "sunset".
+                    String searchUrl = liveUrl.concat(Uri.encode(query));
                     // Send request and on response, update RecyclerView
                     JsonArrayRequest request = new JsonArrayRequest(
                         searchUrl,

@@ -153,7 +153,7 @@ public class FavoritesTest {
     @Test
     public void tappingACoverOpensTheDownloadScreen() {
         MainActivity home = main(R.id.homeMenu);
-        assertOpens(home, shown(home, 6, R.id.badgeView).get(4), "Moody Film",
+        assertOpens(home, shown(home, 6, R.id.badgeView).get(4), "Moody B&W",
                 base + "/files/cover_green.png", base + "/files/moody_film.xmp", "0");
         MainActivity featured = main(R.id.featuredMenu);
         assertOpens(featured, shown(featured, 3, R.id.badgeView).get(2), "Teal Orange",

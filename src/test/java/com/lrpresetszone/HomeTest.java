@@ -88,10 +88,10 @@ public class HomeTest {
     @Test
     public void homeShowsTwoColumnGridAndCategoryStrip() {
         PresetsFragment home = openHome();
-        assertEquals(" Home |Portrait|Nature|Cinematic|", Screen.texts(strip));
+        assertEquals(" Home |Portrait|Nature & Travel|Cinematic|", Screen.texts(strip));
         assertEquals("*---", chips(strip));
         assertEquals("FP|PF|FP", grid(grid));
-        assertEquals("Golden Hour,Soft Skin,Forest Mood,Ocean Blue,Moody Film,Teal Orange", values(home.presets, "title"));
+        assertEquals("Golden Hour,Soft Skin,Forest Mood,Ocean Blue,Moody B&W,Teal Orange", values(home.presets, "title"));
         assertEquals(View.GONE, main.findViewById(R.id.loading).getVisibility());
     }
 

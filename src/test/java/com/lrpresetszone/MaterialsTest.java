@@ -68,15 +68,18 @@ public class MaterialsTest {
         RecyclerView strip = items.findViewById(R.id.category_list);
         Screen.waitFor(() -> items.recyclerView.getChildCount() == 2);
         assertEquals("Sky Overlays", ((TextView) items.findViewById(R.id.title)).getText().toString());
-        assertEquals("Home|Sunset|Clouds|Stars|", Screen.texts(strip));
+        assertEquals("Home|Sunset|Soft Clouds|Stars|", Screen.texts(strip));
         assertEquals("*---", HomeTest.chips(strip));
-        assertEquals("Sunset,Sunset,Clouds,Stars", HomeTest.values(items.presets, "search_tag"));
+        assertEquals("Sunset,Sunset,Soft Clouds,Stars", HomeTest.values(items.presets, "search_tag"));
 
         strip.getChildAt(1).performClick();
         Screen.waitFor(() -> items.loadingAnimation.getVisibility() == View.GONE);
         assertEquals("-*--", HomeTest.chips(strip));
         assertEquals(1, items.recyclerView.getChildCount());
         assertEquals("Sunset,Sunset", HomeTest.values(items.presets, "search_tag"));
+        strip.getChildAt(2).performClick();
+        Screen.waitFor(() -> items.loadingAnimation.getVisibility() == View.GONE);
+        assertEquals("Soft Clouds", HomeTest.values(items.presets, "search_tag"));
 
         strip.getChildAt(0).performClick();
         Screen.waitFor(() -> items.loadingAnimation.getVisibility() == View.GONE);

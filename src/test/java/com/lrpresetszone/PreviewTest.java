@@ -53,7 +53,7 @@ public class PreviewTest {
     public void previewDownloadsCancelsOpensLinksAndGoesBack() {
         String base = Screen.server();
         Intent material = new Intent().putExtra("serial", "1").putExtra("Name", "Sky Overlays")
-                .putExtra("category", "Sunset,Clouds,Stars").putExtra("download_format", ".png");
+                .putExtra("category", "Sunset,Soft Clouds,Stars").putExtra("download_format", ".png");
         MaterialItemActivity items = Robolectric.buildActivity(MaterialItemActivity.class, material).setup().get();
         Screen.waitFor(() -> items.recyclerView.getChildCount() > 0);
         items.recyclerView.findViewById(R.id.badgeView).performClick();

@@ -43,7 +43,12 @@ public class SearchTest {
         Screen.waitFor(() -> search.loadingAnimation.getVisibility() == View.GONE);
         assertEquals(View.GONE, search.emptyText.getVisibility());
         assertEquals("PF", HomeTest.grid(search.resultsList));
-        assertEquals("Forest Mood,Moody Film", HomeTest.values(search.results, "title"));
+        assertEquals("Forest Mood,Moody B&W", HomeTest.values(search.results, "title"));
+
+        search.searchInput.setText("b&w");
+        go.performClick();
+        Screen.waitFor(() -> search.loadingAnimation.getVisibility() == View.GONE);
+        assertEquals("Moody B&W", HomeTest.values(search.results, "title"));
 
         // A search with no match leaves none of the earlier cells to show or tap.
         search.searchInput.setText("zzz");
