@@ -37,8 +37,6 @@ public final class AdCloseListener extends I1.t_2 {
         switch (this.type) {
             case 0: {
                 DownloadPresetActivity downloadPresetActivity = (DownloadPresetActivity) this.target;
-                // static read only; the value is not used
-                int marker = DownloadPresetActivity.INIT_MARKER;
                 downloadPresetActivity.continueAfterInterstitial();
                 return;
             }

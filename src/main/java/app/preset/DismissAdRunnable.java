@@ -23,8 +23,6 @@ public final class DismissAdRunnable implements Runnable {
         switch (type) {
             case 0: {
                 DownloadPresetActivity downloadPresetActivity = this.activity;
-                // static read only; the value is not used
-                int marker = DownloadPresetActivity.INIT_MARKER;
 
                 Dialog dialog = downloadPresetActivity.progressDialog;
                 // The dialog is dismissed only while it is showing. An IllegalArgumentException
@@ -49,7 +47,6 @@ public final class DismissAdRunnable implements Runnable {
             }
             default: {
                 DownloadPresetActivity downloadPresetActivity = this.activity;
-                int marker = DownloadPresetActivity.INIT_MARKER;
 
                 Dialog dialog = downloadPresetActivity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {

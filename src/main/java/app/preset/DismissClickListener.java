@@ -2,9 +2,6 @@ package app.preset;
 
 import android.view.View;
 
-import com.lrpresetszone.DownloadPresetActivity;
-import com.lrpresetszone.PreviewMaterialItem;
-
 import dialog.LoadingDialog;
 
 public final class DismissClickListener implements View.OnClickListener {
@@ -18,20 +15,6 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        LoadingDialog loadingDialog = this.dialog;
-
-        // The mode only reads a static value, so every click ends the same way, by dismissing the
-        // dialog.
-        switch (mode) {
-            case 0:
-                int activityCount = DownloadPresetActivity.activityCount;
-                break;
-            default:
-                int defaultTab = PreviewMaterialItem.DEFAULT_TAB;
-                break;
-        }
-
-        loadingDialog.dismiss();
+        this.dialog.dismiss();
     }
 }

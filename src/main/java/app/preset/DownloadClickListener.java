@@ -34,8 +34,6 @@ public final class DownloadClickListener implements View.OnClickListener {
         switch (type) {
             default: {
                 DownloadPresetActivity downloadPresetActivity = this.activity;
-                // static read only; the value is not used
-                int marker = DownloadPresetActivity.INIT_MARKER;
 
                 // The dialog cannot be cancelled, so the user waits the full 2000 ms until
                 // DismissAdRunnable type 0 closes it and tries the ad.
@@ -66,7 +64,6 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             case 1: {
                 DownloadPresetActivity downloadPresetActivity = this.activity;
-                int marker = DownloadPresetActivity.INIT_MARKER;
 
                 downloadPresetActivity.onBackPressed();
                 ((Activity) view.getContext()).overridePendingTransition(2130772015, 2130772016);
@@ -74,7 +71,6 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             case 2: {
                 DownloadPresetActivity downloadPresetActivity = this.activity;
-                int marker = DownloadPresetActivity.INIT_MARKER;
 
                 RequestQueue requestQueue = Volley.newRequestQueue(downloadPresetActivity);
                 String string = AesUrlCipher.loadHowtoDev();
@@ -85,7 +81,6 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             case 3: {
                 DownloadPresetActivity downloadPresetActivity = this.activity;
-                int marker = DownloadPresetActivity.INIT_MARKER;
 
                 RequestQueue requestQueue = Volley.newRequestQueue(downloadPresetActivity);
                 String string = AesUrlCipher.loadHowtoDev();
@@ -94,7 +89,6 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             case 4: {
                 DownloadPresetActivity downloadPresetActivity = this.activity;
-                int marker = DownloadPresetActivity.INIT_MARKER;
 
                 int sdkInt = Build.VERSION.SDK_INT;
                 // The permission depends on API level. On 33 and up it is READ_MEDIA_IMAGES, on 30

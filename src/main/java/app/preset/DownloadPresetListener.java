@@ -35,7 +35,6 @@ public final class DownloadPresetListener implements Response.ErrorListener, Res
     @Override
     public void onNativeAdLoaded(Hb hb) {
         DownloadPresetActivity currentActivity = this.activity;
-        int count = DownloadPresetActivity.activityCount;
         // The activity layout must hold templateView as a TemplateView, or the cast throws.
         View view = currentActivity.findViewById(R.id.templateView);
         ((TemplateView) view).setNativeAd(hb);
@@ -50,13 +49,11 @@ public final class DownloadPresetListener implements Response.ErrorListener, Res
         // toast.
         switch (mode) {
             case 0:
-                int i = DownloadPresetActivity.activityCount;
                 error.printStackTrace();
                 Toast.makeText(context, "Something went wrong!", Toast.LENGTH_SHORT).show();
                 return;
 
             default:
-                int j = DownloadPresetActivity.activityCount;
                 error.printStackTrace();
                 Toast.makeText(context, "Something went wrong!", Toast.LENGTH_SHORT).show();
                 return;
@@ -73,7 +70,6 @@ public final class DownloadPresetListener implements Response.ErrorListener, Res
         switch (mode) {
             default:
                 String response = (String) rsp;
-                int count = DownloadPresetActivity.activityCount;
                 try {
                     // The response must be a JSON array string. An empty array or a missing key
                     // throws JSONException, which ends in a toast instead of an intent.
@@ -89,7 +85,6 @@ public final class DownloadPresetListener implements Response.ErrorListener, Res
                 return;
             case 1:
                 response = (String) rsp;
-                count = DownloadPresetActivity.activityCount;
                 try {
                     JSONArray array = new JSONArray(response);
                     JSONObject first = array.getJSONObject(0);

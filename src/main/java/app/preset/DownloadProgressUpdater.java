@@ -31,7 +31,6 @@ public final class DownloadProgressUpdater implements Runnable {
     @Override
     public final void run() {
         int progress;
-        int count = DownloadPresetActivity.activityCount;
 
         // The only exit is the layout leaving VISIBLE (0). While it stays visible, queries repeat
         // back to back.

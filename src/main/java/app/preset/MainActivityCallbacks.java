@@ -27,7 +27,6 @@ public final class MainActivityCallbacks implements SuccessListener, NavigationL
 
     @Override
     public final void onNavigationItemSelected(int i) {
-        int defaultTab = MainActivity.DEFAULT_TAB;
         MainActivity host = this.activity;
         if (i == R.id.homeMenu) {
             FragmentManager manager = host.getSupportFragmentManager();
@@ -65,7 +64,6 @@ public final class MainActivityCallbacks implements SuccessListener, NavigationL
     @Override
     public final void onSuccess(Object obj) {
         UpdateInfo updateInfo = (UpdateInfo) obj;
-        int defaultTab = MainActivity.DEFAULT_TAB;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         // Only status 2 acts; every other status is ignored.

@@ -4,9 +4,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lrpresetszone.DownloadPresetActivity;
-import com.lrpresetszone.PreviewMaterialItem;
-
 /**
  * Applies one progress value to the UI. Type 0 shows it with a percent sign, and other types show
  * the bare number.
@@ -32,8 +29,6 @@ public final class ProgressUpdateRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                // static read only; the value is not used
-                int marker = DownloadPresetActivity.INIT_MARKER;
                 this.progressBar.setProgress(this.progress);
                 this.progressText.setText(this.progress + "%");
                 // The layouts switch only at exactly 100: 8 is GONE for the loading layout and 0
@@ -46,7 +41,6 @@ public final class ProgressUpdateRunnable implements Runnable {
                 return;
             }
             default: {
-                int defaultTab = PreviewMaterialItem.DEFAULT_TAB;
                 this.progressBar.setProgress(this.progress);
                 this.progressText.setText("" + this.progress);
                 if (this.progress == 100) {

@@ -25,12 +25,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
         MaterialItemActivity materialItemActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = MaterialItemActivity.DEFAULT_TAB;
                 materialItemActivity.onBackPressed();
                 ((Activity) view.getContext()).overridePendingTransition(R.anim.open, R.anim.close);
                 return;
             default:
-                int i2 = MaterialItemActivity.DEFAULT_TAB;
                 materialItemActivity.getClass();
                 materialItemActivity.startActivity(new Intent(materialItemActivity, (Class<?>) PresetSearchActivity.class));
                 return;

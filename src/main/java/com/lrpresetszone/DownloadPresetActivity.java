@@ -34,8 +34,6 @@ import dialog.LoadingDialog;
  * its progress shown in loadingDialog. Back shows the interstitial first.
  */
 public class DownloadPresetActivity extends Activity {
-    public static final int INIT_MARKER = 0;
-    public static int activityCount = 0;
     public DownloadManager downloadManager;
     public long downloadId;
     public ProgressDialog progressDialog;
@@ -49,7 +47,6 @@ public class DownloadPresetActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_preset);
-        activityCount++;
         Intent intent = getIntent();
         link = intent.getStringExtra("link");
         title = intent.getStringExtra("title");

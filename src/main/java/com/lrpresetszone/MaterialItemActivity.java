@@ -25,7 +25,6 @@ import java.util.ArrayList;
  * material's comma-separated category.
  */
 public class MaterialItemActivity extends Activity {
-    public static final int DEFAULT_TAB = 0;
     public ArrayList presets = new ArrayList();
     public int selectedPosition = 0;
     public RecyclerView recyclerView;

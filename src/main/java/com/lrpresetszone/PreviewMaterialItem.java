@@ -28,7 +28,6 @@ import dialog.LoadingDialog;
  * interstitial when one is loaded, then its progress in a LoadingDialog.
  */
 public class PreviewMaterialItem extends Activity {
-    public static final int DEFAULT_TAB = 0;
     public InterstitialAd interstitialAd;
     public String downloadLink;
     public String searchTag;
