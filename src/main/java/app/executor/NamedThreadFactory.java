@@ -18,28 +18,18 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final AtomicInteger threadCount;
 
     public NamedThreadFactory(SimpleThreadFactory simpleThreadFactory, String str, boolean z) {
-        // policy is always ThreadConfig.DEFAULT; the constructor does not take it.
-        ThreadConfig threadConfig = ThreadConfig.DEFAULT;
         this.threadCount = new AtomicInteger();
         this.factory = simpleThreadFactory;
         this.name = str;
-        this.policy = threadConfig;
+        // policy is always ThreadConfig.DEFAULT; the constructor does not take it.
+        this.policy = ThreadConfig.DEFAULT;
         this.strictMode = z;
     }
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        TaskRunnable taskRunnable = new TaskRunnable(this, runnable);
-        this.factory.getClass();
-        Thread managedThread = new ManagedThread(taskRunnable, 1);
-        String str = this.name;
-        int andIncrement = this.threadCount.getAndIncrement();
-        StringBuilder sb = new StringBuilder(str.length() + 19 + 8);
-        sb.append("glide-");
-        sb.append(str);
-        sb.append("-thread-");
-        sb.append(andIncrement);
-        managedThread.setName(sb.toString());
+        Thread managedThread = new ManagedThread(new TaskRunnable(this, runnable), 1);
+        managedThread.setName("glide-" + this.name + "-thread-" + this.threadCount.getAndIncrement());
         return managedThread;
     }
 }

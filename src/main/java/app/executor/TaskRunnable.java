@@ -55,7 +55,6 @@ public final class TaskRunnable implements Runnable {
                     ((Runnable) this.payload).run();
                     return;
                 } catch (Throwable th) {
-                    namedThreadFactory.policy.getClass();
                     if (Log.isLoggable("GlideExecutor", 6)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", th);
                         return;
@@ -83,15 +82,11 @@ public final class TaskRunnable implements Runnable {
                             SharedPreferences sharedPreferences = context.getSharedPreferences("app_set_id_storage", 0);
                             long currentTimeMillis = System.currentTimeMillis();
                             if (!sharedPreferences.edit().putLong("app_set_id_creation_time", currentTimeMillis).commit()) {
-                                String valueOf = String.valueOf(context.getPackageName());
-                                // The package name is appended to the message when it is
-                                // non-empty; otherwise the bare message is logged.
-                                Log.e("AppSet", valueOf.length() != 0 ? "Failed to store app set ID creation time for App ".concat(valueOf) : new String("Failed to store app set ID creation time for App "));
+                                Log.e("AppSet", "Failed to store app set ID creation time for App " + context.getPackageName());
                                 throw new AppSetIdException("Failed to store the app set ID creation time.");
                             }
                         } else {
-                            String valueOf2 = String.valueOf(context.getPackageName());
-                            Log.e("AppSet", valueOf2.length() != 0 ? "Failed to store app set ID generated for App ".concat(valueOf2) : new String("Failed to store app set ID generated for App "));
+                            Log.e("AppSet", "Failed to store app set ID generated for App " + context.getPackageName());
                             throw new AppSetIdException("Failed to store the app set ID.");
                         }
                     } catch (AppSetIdException e) {
@@ -114,7 +109,6 @@ public final class TaskRunnable implements Runnable {
                 VoidResult voidResult = new VoidResult();
                 ResponseListener responseListener = (ResponseListener) this.owner;
                 AtomicReference<Object> atomicReference = ((ResultHolder) this.payload).reference;
-                atomicReference.getClass();
                 responseListener.handle(new ReferenceCallback(atomicReference, 25), voidResult);
                 return;
             default:

@@ -72,7 +72,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 Fragment fragment3 = this.screen;
-                fragment3.getClass();
                 Uri parse = Uri.parse("market://developer?id=Example Studio");
                 Intent intent2 = new Intent("android.intent.action.VIEW", parse);
                 // Without a resolver for the market: URI, the same intent is reused with its data

@@ -22,7 +22,6 @@ public final class AdInitCallback {
     public final void showAdsIfReady(ErrorInfo errorInfo) {
         MainActivity mainActivity = this.activity;
         if (errorInfo != null) {
-            mainActivity.getClass();
             Log.w("ContentValues", errorInfo.errorCode + ": " + errorInfo.message);
         }
         if (mainActivity.isMobileAdsInitializeCalled.canRequestAds() && !mainActivity.updateDialogShown.getAndSet(true)) {

@@ -28,8 +28,6 @@ public final class FavoriteRemoveListener implements DialogInterface.OnClickList
         switch (type) {
             case 0: {
                 PresetAdapter multiTypeAdapter = this.adapter;
-                multiTypeAdapter.getClass();
-
                 // Position is read once and used for the key, the list removal and the notify. The
                 // key must be read before remove, which shifts later rows.
                 int position = this.holder.getAdapterPosition();
@@ -54,8 +52,6 @@ public final class FavoriteRemoveListener implements DialogInterface.OnClickList
             }
             default: {
                 PresetAdapter multiTypeAdapter = this.adapter;
-                multiTypeAdapter.getClass();
-
                 int position = this.holder.getAdapterPosition();
                 FavoritesFragment favoritesFragment = (FavoritesFragment) multiTypeAdapter.owner;
                 String removeKey = (String) ((HashMap) favoritesFragment.presets.get(position)).get("image");

@@ -31,13 +31,11 @@ public final class InfoResponseCallback implements Response.Listener, Response.E
         switch (this.kind) {
             case 1:
                 screen = this.fragment;
-                screen.getClass();
                 error.printStackTrace();
                 Toast.makeText(screen.g(), "Something went wrong!", 0).show();
                 return;
             default:
                 screen = this.fragment;
-                screen.getClass();
                 error.printStackTrace();
                 Toast.makeText(screen.g(), "Something went wrong!", 0).show();
                 return;
@@ -52,7 +50,6 @@ public final class InfoResponseCallback implements Response.Listener, Response.E
         String str = (String) obj;
         switch (i) {
             case 0:
-                screen.getClass();
                 // Malformed JSON, an empty array or a missing key all throw JSONException and end
                 // in a short toast instead.
                 try {
@@ -65,7 +62,6 @@ public final class InfoResponseCallback implements Response.Listener, Response.E
                     return;
                 }
             default:
-                screen.getClass();
                 try {
                     screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new JSONArray(str).getJSONObject(0).getString("how_to_use"))));
                     return;

@@ -30,7 +30,6 @@ public final class MainActivityCallbacks implements SuccessListener, NavigationL
         MainActivity host = this.activity;
         if (i == R.id.homeMenu) {
             FragmentManager manager = host.getSupportFragmentManager();
-            manager.getClass();
             BackStackRecord transaction = new BackStackRecord(manager);
             transaction.doAddOp(R.id.activity_fragment_container, new PresetsFragment(), null, 1);
             transaction.commitInternal(false);
@@ -38,7 +37,6 @@ public final class MainActivityCallbacks implements SuccessListener, NavigationL
         }
         if (i == R.id.categroyMenu) {
             FragmentManager manager = host.getSupportFragmentManager();
-            manager.getClass();
             BackStackRecord transaction = new BackStackRecord(manager);
             transaction.doAddOp(R.id.activity_fragment_container, new PresetCategoriesFragment(), null, 1);
             transaction.commitInternal(false);
@@ -46,7 +44,6 @@ public final class MainActivityCallbacks implements SuccessListener, NavigationL
         }
         if (i == R.id.featuredMenu) {
             FragmentManager manager = host.getSupportFragmentManager();
-            manager.getClass();
             BackStackRecord transaction = new BackStackRecord(manager);
             transaction.doAddOp(R.id.activity_fragment_container, new PresetListFragment(), null, 1);
             transaction.commitInternal(false);
@@ -54,7 +51,6 @@ public final class MainActivityCallbacks implements SuccessListener, NavigationL
         }
         if (i == R.id.favoritesMenu) {
             FragmentManager manager = host.getSupportFragmentManager();
-            manager.getClass();
             BackStackRecord transaction = new BackStackRecord(manager);
             transaction.doAddOp(R.id.activity_fragment_container, new FavoritesFragment(), null, 1);
             transaction.commitInternal(false);
@@ -65,20 +61,19 @@ public final class MainActivityCallbacks implements SuccessListener, NavigationL
     public final void onSuccess(Object obj) {
         UpdateInfo updateInfo = (UpdateInfo) obj;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         // Only status 2 acts; every other status is ignored.
         if (updateInfo.status == 2) {
             Checks.check();
             PendingIntent pendingIntent = updateInfo.pendingIntent;
-            if ((pendingIntent != null ? pendingIntent : null) != null) {
+            if (pendingIntent != null) {
                 try {
                     Checks.check();
                     // consumed is set before launching, so one UpdateInfo starts its intent at
                     // most once even if it is delivered again.
-                    if ((pendingIntent != null ? pendingIntent : null) != null && !updateInfo.consumed) {
+                    if (pendingIntent != null && !updateInfo.consumed) {
                         updateInfo.consumed = true;
                         // The result comes back to the activity with request code 1.
-                        mainActivity.startIntentSenderForResult((pendingIntent != null ? pendingIntent : null).getIntentSender(), 1, null, 0, 0, 0, null);
+                        mainActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1, null, 0, 0, 0, null);
                     }
                 } catch (IntentSender.SendIntentException e) {
                     // A failed send is rethrown unchecked and is not recovered here.

@@ -55,8 +55,6 @@ public final class PresetItemClickListener2 implements View.OnClickListener {
             }
             case 0: {
                 PresetAdapter multiTypeAdapter = this.adapter;
-                multiTypeAdapter.getClass();
-
                 // The host is cast to FavoritesFragment, so this listener only works for an
                 // adapter hosted by that fragment.
                 int position = this.holder.getAdapterPosition();

@@ -29,8 +29,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 ((Activity) view.getContext()).overridePendingTransition(R.anim.open, R.anim.close);
                 return;
             default:
-                materialItemActivity.getClass();
-                materialItemActivity.startActivity(new Intent(materialItemActivity, (Class<?>) PresetSearchActivity.class));
+                materialItemActivity.startActivity(new Intent(materialItemActivity, PresetSearchActivity.class));
                 return;
         }
     }
