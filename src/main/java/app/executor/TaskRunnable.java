@@ -55,7 +55,7 @@ public final class TaskRunnable implements Runnable {
                     ((Runnable) this.payload).run();
                     return;
                 } catch (Throwable th) {
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", th);
                         return;
                     }
@@ -77,9 +77,9 @@ public final class TaskRunnable implements Runnable {
                         // commit() writes synchronously and returns false on failure. Either
                         // failed write becomes an AppSetIdException set on the task instead of a
                         // result.
-                        if (context.getSharedPreferences("app_set_id_storage", 0).edit().putString("app_set_id", string).commit()) {
+                        if (context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putString("app_set_id", string).commit()) {
                             AppSetIdClient.updateLastUsedTime(context);
-                            SharedPreferences sharedPreferences = context.getSharedPreferences("app_set_id_storage", 0);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
                             long currentTimeMillis = System.currentTimeMillis();
                             if (!sharedPreferences.edit().putLong("app_set_id_creation_time", currentTimeMillis).commit()) {
                                 Log.e("AppSet", "Failed to store app set ID creation time for App " + context.getPackageName());

@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 Fragment fragment2 = this.screen;
                 String packageName = fragment2.D().getPackageName();
-                Toast.makeText(fragment2.D(), packageName, 1).show();
+                Toast.makeText(fragment2.D(), packageName, Toast.LENGTH_LONG).show();
                 try {
                     // The market: scheme is tried first; ActivityNotFoundException falls back to
                     // the https page.

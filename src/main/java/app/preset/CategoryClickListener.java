@@ -51,7 +51,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 // presets is replaced, not cleared, and the loading animation is shown (0 is
                 // VISIBLE) until a callback hides it.
                 materialItemActivity.presets = new ArrayList();
-                materialItemActivity.loadingAnimation.setVisibility(0);
+                materialItemActivity.loadingAnimation.setVisibility(View.VISIBLE);
                 materialItemActivity.loadingAnimation.playAnimation();
                 RequestQueue requestQueue = Volley.newRequestQueue(materialItemActivity);
                 // The query is the decrypted base followed by materialId, "&search_tag=" and the
@@ -71,7 +71,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                     return;
                 }
                 presetsFragment.presets = new ArrayList();
-                presetsFragment.loadingAnimation.setVisibility(0);
+                presetsFragment.loadingAnimation.setVisibility(View.VISIBLE);
                 presetsFragment.loadingAnimation.playAnimation();
                 RequestQueue requestQueue2 = Volley.newRequestQueue(presetsFragment.D());
                 // The category title is URL-encoded and appended to the decrypted base.

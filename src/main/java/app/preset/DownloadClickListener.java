@@ -7,6 +7,7 @@ import com.android.volley.toolbox.Volley;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -97,7 +98,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 String string = (sdkInt >= 33) ? "android.permission.READ_MEDIA_IMAGES" : (sdkInt >= 30) ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE";
                 // 0 is PERMISSION_GRANTED. Otherwise the answer comes back through the activity's
                 // permission result with request code 100.
-                if (downloadPresetActivity.checkSelfPermission(string) != 0) {
+                if (downloadPresetActivity.checkSelfPermission(string) != PackageManager.PERMISSION_GRANTED) {
                     downloadPresetActivity.requestPermissions(new String[]{string}, 100);
                     return;
                 } else {

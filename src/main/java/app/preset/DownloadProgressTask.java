@@ -54,9 +54,9 @@ public final class DownloadProgressTask implements Runnable {
                         )
                     );
                     // 8: successful; 16, 4, 1: failed, paused, pending
-                    if (status != 8) {
+                    if (status != DownloadManager.STATUS_SUCCESSFUL) {
                         // Progress is computed only while the download is running.
-                        if (status != 16 && status != 4 && status != 1) {
+                        if (status != DownloadManager.STATUS_FAILED && status != DownloadManager.STATUS_PAUSED && status != DownloadManager.STATUS_PENDING) {
                             int downloaded = cur.getInt(
                                 cur.getColumnIndex(
                                     "bytes_so_far"

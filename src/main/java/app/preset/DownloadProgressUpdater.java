@@ -2,6 +2,7 @@ package app.preset;
 
 import android.app.DownloadManager;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public final class DownloadProgressUpdater implements Runnable {
         // back to back.
         while (true) {
             int visibility = this.layout.getVisibility();
-            if (visibility != 0) {
+            if (visibility != View.VISIBLE) {
                 return;
             }
             DownloadManager manager = this.activity.downloadManager;
@@ -54,9 +55,9 @@ public final class DownloadProgressUpdater implements Runnable {
                         // DownloadManager status values: 8 successful, 16 failed, 4 paused, 1
                         // pending. Successful always posts 100; failed, paused and pending post
                         // nothing.
-                        if (status == 8) {
+                        if (status == DownloadManager.STATUS_SUCCESSFUL) {
                             progress = 100;
-                        } else if (status != 16 && status != 4 && status != 1) {
+                        } else if (status != DownloadManager.STATUS_FAILED && status != DownloadManager.STATUS_PAUSED && status != DownloadManager.STATUS_PENDING) {
                             // The product is computed in long because bytes times 100 overflows
                             // int above about 21 MB. For example, 30,000,000 of 40,000,000 bytes
                             // gives 75.

@@ -3,11 +3,13 @@ package app.preset;
 import compat.ColorUtil;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
 import com.lrpresetszone.DownloadPresetActivity;
+import com.lrpresetszone.R;
 
 import java.util.HashMap;
 
@@ -78,12 +80,12 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     String isPremium = (String) map.get("is_premium");
                     // The same color id tints the icon and is passed to the adapter, keeping both
                     // in step.
-                    int color = ColorUtil.getColor(fragment.D(), 2131034904);
+                    int color = ColorUtil.getColor(fragment.D(), R.color.colorTrue);
                     holder.favoriteIcon.setColorFilter(color);
-                    this.adapter.saveFavoriteColor(holder.getAdapterPosition(), 2131034904);
+                    this.adapter.saveFavoriteColor(holder.getAdapterPosition(), R.color.colorTrue);
                     // Favorites are keyed by the image value, so one image has at most one entry
                     // and adding it again overwrites it.
-                    SharedPreferences.Editor editor = fragment.D().getSharedPreferences("Favorites_Preset", 0).edit();
+                    SharedPreferences.Editor editor = fragment.D().getSharedPreferences("Favorites_Preset", Context.MODE_PRIVATE).edit();
                     // The stored value is JSON with the title under "imgTitle", not "title".
                     JSONObject object = new JSONObject();
                     try {

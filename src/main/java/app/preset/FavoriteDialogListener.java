@@ -3,11 +3,13 @@ package app.preset;
 import compat.ColorUtil;
 import recycler.ViewHolderBase;
 import recycler.PresetAdapterBase;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.ImageView;
 
 import com.lrpresetszone.PresetSearchActivity;
+import com.lrpresetszone.R;
 
 /**
  * Positive-button handler that un-favorites an item; mode chooses the host: 0 a
@@ -38,13 +40,13 @@ public final class FavoriteDialogListener implements DialogInterface.OnClickList
                 PresetListFragment fragment = (PresetListFragment) adapter.owner;
                 // This tint id differs from the one used when adding, so the two states look
                 // different.
-                favoriteIcon.setColorFilter(ColorUtil.getColor(fragment.D(), 2131034235));
-                adapter.saveFavoriteColor(holder.getAdapterPosition(), 2131034235);
+                favoriteIcon.setColorFilter(ColorUtil.getColor(fragment.D(), R.color.colorFalse));
+                adapter.saveFavoriteColor(holder.getAdapterPosition(), R.color.colorFalse);
                 holder.isFavorite = false;
-                adapter.saveFavoriteColor(holder.getAdapterPosition(), 2131034235);
+                adapter.saveFavoriteColor(holder.getAdapterPosition(), R.color.colorFalse);
                 // Removes the entry keyed by imageName, the same key FavoriteClickListener writes
                 // under; a missing key is ignored.
-                SharedPreferences.Editor editor = fragment.D().getSharedPreferences("Favorites_Preset", 0).edit();
+                SharedPreferences.Editor editor = fragment.D().getSharedPreferences("Favorites_Preset", Context.MODE_PRIVATE).edit();
                 editor.remove(this.imageName);
                 editor.apply();
                 return;
@@ -54,11 +56,11 @@ public final class FavoriteDialogListener implements DialogInterface.OnClickList
                 PresetViewHolder holder = (PresetViewHolder) this.holder;
                 ImageView favoriteIcon = holder.favoriteIcon;
                 PresetsFragment fragment = (PresetsFragment) adapter.owner;
-                favoriteIcon.setColorFilter(ColorUtil.getColor(fragment.D(), 2131034235));
-                adapter.saveFavoriteColorFromFavorites(holder.getAdapterPosition(), 2131034235);
+                favoriteIcon.setColorFilter(ColorUtil.getColor(fragment.D(), R.color.colorFalse));
+                adapter.saveFavoriteColorFromFavorites(holder.getAdapterPosition(), R.color.colorFalse);
                 holder.isFavorite = false;
-                adapter.saveFavoriteColorFromFavorites(holder.getAdapterPosition(), 2131034235);
-                SharedPreferences.Editor editor = fragment.D().getSharedPreferences("Favorites_Preset", 0).edit();
+                adapter.saveFavoriteColorFromFavorites(holder.getAdapterPosition(), R.color.colorFalse);
+                SharedPreferences.Editor editor = fragment.D().getSharedPreferences("Favorites_Preset", Context.MODE_PRIVATE).edit();
                 editor.remove(this.imageName);
                 editor.apply();
                 return;
@@ -70,11 +72,11 @@ public final class FavoriteDialogListener implements DialogInterface.OnClickList
                 PresetSearchActivity activity = (PresetSearchActivity) adapter.owner;
                 // The search host is itself the Activity, so it serves as the Context for color
                 // and preferences.
-                favoriteIcon.setColorFilter(ColorUtil.getColor(activity, 2131034235));
-                adapter.saveFavoriteColorFromSearch(holder.getAdapterPosition(), 2131034235);
+                favoriteIcon.setColorFilter(ColorUtil.getColor(activity, R.color.colorFalse));
+                adapter.saveFavoriteColorFromSearch(holder.getAdapterPosition(), R.color.colorFalse);
                 holder.isFavorite = false;
-                adapter.saveFavoriteColorFromSearch(holder.getAdapterPosition(), 2131034235);
-                SharedPreferences.Editor editor = activity.getSharedPreferences("Favorites_Preset", 0).edit();
+                adapter.saveFavoriteColorFromSearch(holder.getAdapterPosition(), R.color.colorFalse);
+                SharedPreferences.Editor editor = activity.getSharedPreferences("Favorites_Preset", Context.MODE_PRIVATE).edit();
                 editor.remove(this.imageName);
                 editor.apply();
                 return;

@@ -37,7 +37,7 @@ public class FavoritesFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        View inflatedView = inflater.inflate(2131492925, container, false);
+        View inflatedView = inflater.inflate(R.layout.fragment_favorites, container, false);
 
         if (container != null) {
             container.removeAllViews();

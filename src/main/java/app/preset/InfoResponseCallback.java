@@ -32,12 +32,12 @@ public final class InfoResponseCallback implements Response.Listener, Response.E
             case 1:
                 screen = this.fragment;
                 error.printStackTrace();
-                Toast.makeText(screen.g(), "Something went wrong!", 0).show();
+                Toast.makeText(screen.g(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 screen = this.fragment;
                 error.printStackTrace();
-                Toast.makeText(screen.g(), "Something went wrong!", 0).show();
+                Toast.makeText(screen.g(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -58,7 +58,7 @@ public final class InfoResponseCallback implements Response.Listener, Response.E
                 } catch (JSONException e) {
                     e.printStackTrace();
                     toastHost = this.fragment;
-                    Toast.makeText(toastHost.g(), "JSON parsing error", 0).show();
+                    Toast.makeText(toastHost.g(), "JSON parsing error", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -68,7 +68,7 @@ public final class InfoResponseCallback implements Response.Listener, Response.E
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                     toastHost = this.fragment;
-                    Toast.makeText(toastHost.g(), "JSON parsing error", 0).show();
+                    Toast.makeText(toastHost.g(), "JSON parsing error", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

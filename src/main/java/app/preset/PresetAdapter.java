@@ -275,7 +275,7 @@ public final class PresetAdapter extends PresetAdapterBase {
                 thumb.setOnClickListener(new PresetItemClickListener2(this, favoriteHolder, 0));
                 // Every favorite icon in this list gets the same tint, whatever the item data.
                 Context ctx = favoritesFragment.D();
-                int favColor = ColorUtil.getColor(ctx, 2131034904);
+                int favColor = ColorUtil.getColor(ctx, R.color.colorTrue);
                 favoriteHolder.favoriteIcon.setColorFilter(favColor);
 
                 favoriteHolder.favoriteIcon.setOnClickListener(new PresetItemClickListener2(this, favoriteHolder, 1));

@@ -2,6 +2,7 @@ package app.preset;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -105,7 +106,7 @@ public final class PresetItemClickListener implements View.OnClickListener {
                         R.color.colorTrue
                     );
                     // Save the item to SharedPreferences
-                    SharedPreferences prefs = fragment.D().getSharedPreferences("Favorites_Preset", 0);
+                    SharedPreferences prefs = fragment.D().getSharedPreferences("Favorites_Preset", Context.MODE_PRIVATE);
                     // File "Favorites_Preset" uses mode 0 (MODE_PRIVATE). The search screen shares
                     // this file, so favorites from both screens end up together.
                     SharedPreferences.Editor editor = prefs.edit();

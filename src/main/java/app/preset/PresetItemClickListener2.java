@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lrpresetszone.DownloadPresetActivity;
+import com.lrpresetszone.R;
 
 import java.util.HashMap;
 
@@ -39,7 +40,7 @@ public final class PresetItemClickListener2 implements View.OnClickListener {
                         multiTypeAdapter.confirmRemoveFavoriteFromPreset(holder);
                         return;
                     }
-                    holder.favoriteIcon.setColorFilter(ColorUtil.getColor(favoritesFragment.D(), 2131034904));
+                    holder.favoriteIcon.setColorFilter(ColorUtil.getColor(favoritesFragment.D(), R.color.colorTrue));
                     holder.selected = true;
                     multiTypeAdapter.confirmRemoveFavoriteFromPreset(holder);
                     return;
@@ -48,7 +49,7 @@ public final class PresetItemClickListener2 implements View.OnClickListener {
                     multiTypeAdapter.confirmRemoveFavorite(holder);
                     return;
                 }
-                holder.favoriteIcon.setColorFilter(ColorUtil.getColor(favoritesFragment.D(), 2131034904));
+                holder.favoriteIcon.setColorFilter(ColorUtil.getColor(favoritesFragment.D(), R.color.colorTrue));
                 holder.selected = true;
                 multiTypeAdapter.confirmRemoveFavorite(holder);
                 return;

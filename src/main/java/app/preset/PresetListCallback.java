@@ -1,5 +1,6 @@
 package app.preset;
 
+import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.lrpresetszone.MaterialItemActivity;
@@ -30,11 +31,11 @@ public final class PresetListCallback implements Response.Listener, Response.Err
     public void onErrorResponse(VolleyError error) {
         switch (this.kind) {
             case 1:
-                this.activity.loadingAnimation.setVisibility(8);
+                this.activity.loadingAnimation.setVisibility(View.GONE);
                 error.printStackTrace();
                 return;
             default:
-                this.activity.loadingAnimation.setVisibility(8);
+                this.activity.loadingAnimation.setVisibility(View.GONE);
                 error.printStackTrace();
                 return;
         }
@@ -47,7 +48,7 @@ public final class PresetListCallback implements Response.Listener, Response.Err
         JSONArray jSONArray = (JSONArray) obj;
         switch (i) {
             case 0:
-                materialItemActivity.loadingAnimation.setVisibility(8);
+                materialItemActivity.loadingAnimation.setVisibility(View.GONE);
                 materialItemActivity.loadingAnimation.cancelAnimation();
                 try {
                     // presets is cleared before parsing. A JSONException partway through leaves
@@ -82,7 +83,7 @@ public final class PresetListCallback implements Response.Listener, Response.Err
                     return;
                 }
             default:
-                materialItemActivity.loadingAnimation.setVisibility(8);
+                materialItemActivity.loadingAnimation.setVisibility(View.GONE);
                 materialItemActivity.loadingAnimation.cancelAnimation();
                 try {
                     materialItemActivity.presets.clear();

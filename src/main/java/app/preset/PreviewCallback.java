@@ -61,11 +61,10 @@ public final class PreviewCallback implements Response.Listener, Response.ErrorL
                     );
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(
                         item,
                         "JSON parsing error",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show();
                 }
                 break;
@@ -95,7 +94,7 @@ public final class PreviewCallback implements Response.Listener, Response.ErrorL
                     Toast.makeText(
                         item,
                         "JSON parsing error",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show();
                 }
                 break;
@@ -111,7 +110,7 @@ public final class PreviewCallback implements Response.Listener, Response.ErrorL
                 Toast.makeText(
                     item,
                     "Something went wrong!",
-                    0
+                    Toast.LENGTH_SHORT
                 ).show();
                 break;
             default:
@@ -119,7 +118,7 @@ public final class PreviewCallback implements Response.Listener, Response.ErrorL
                 Toast.makeText(
                     item,
                     "Something went wrong!",
-                    0
+                    Toast.LENGTH_SHORT
                 ).show();
                 break;
         }

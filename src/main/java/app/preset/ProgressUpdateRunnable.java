@@ -1,5 +1,6 @@
 package app.preset;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -34,8 +35,8 @@ public final class ProgressUpdateRunnable implements Runnable {
                 // The layouts switch only at exactly 100: 8 is GONE for the loading layout and 0
                 // is VISIBLE for the done layout. Any other value updates only the bar and text.
                 if (this.progress == 100) {
-                    this.loadingLayout.setVisibility(8);
-                    this.doneLayout.setVisibility(0);
+                    this.loadingLayout.setVisibility(View.GONE);
+                    this.doneLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -44,8 +45,8 @@ public final class ProgressUpdateRunnable implements Runnable {
                 this.progressBar.setProgress(this.progress);
                 this.progressText.setText("" + this.progress);
                 if (this.progress == 100) {
-                    this.loadingLayout.setVisibility(8);
-                    this.doneLayout.setVisibility(0);
+                    this.loadingLayout.setVisibility(View.GONE);
+                    this.doneLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -2,6 +2,7 @@ package app.preset;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -105,7 +106,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                         R.color.colorTrue
                     );
                     // Save the item to SharedPreferences
-                    SharedPreferences prefs = activity.getSharedPreferences("Favorites_Preset", 0);
+                    SharedPreferences prefs = activity.getSharedPreferences("Favorites_Preset", Context.MODE_PRIVATE);
                     // Writes to the same "Favorites_Preset" file as the preset grid, mode 0
                     // (MODE_PRIVATE).
                     SharedPreferences.Editor editor = prefs.edit();

@@ -1,5 +1,6 @@
 package app.preset;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -25,7 +26,7 @@ public final class SearchResultsHandler implements Response.Listener, Response.E
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         error.printStackTrace();
     }
 
@@ -33,7 +34,7 @@ public final class SearchResultsHandler implements Response.Listener, Response.E
     public void onResponse(Object obj) {
         JSONArray jSONArray = (JSONArray) obj;
         EditingMaterialActivity editingMaterialActivity = this.activity;
-        editingMaterialActivity.loadingView.setVisibility(8);
+        editingMaterialActivity.loadingView.setVisibility(View.GONE);
         editingMaterialActivity.loadingView.cancelAnimation();
         try {
             // Items are cleared first. getString throws if any of the five keys is missing, which
