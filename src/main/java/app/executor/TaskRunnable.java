@@ -65,13 +65,13 @@ public final class TaskRunnable implements Runnable {
                 AppSetIdClient appSetIdClient = (AppSetIdClient) this.payload;
                 Context context = (Context) appSetIdClient.context;
                 String string = AppSetIdClient.getPreferences(context).getString("app_set_id", null);
-                long j = AppSetIdClient.getPreferences((Context) appSetIdClient.context).getLong("app_set_id_last_used_time", -1L);
+                long lastUsedTime = AppSetIdClient.getPreferences(context).getLong("app_set_id_last_used_time", -1L);
                 // The stored id expires 390 days after its last use.
-                long j2 = j != -1 ? j + 33696000000L : -1L;
-                TaskCompleter cVar = ((TaskHolder) this.owner).task;
-                // A missing last-use time (-1) gives j2 = -1. Every current time exceeds that, so
-                // a new id is made, as it is for a null stored id.
-                if (string == null || System.currentTimeMillis() > j2) {
+                long expiryTime = lastUsedTime != -1 ? lastUsedTime + 33696000000L : -1L;
+                TaskCompleter task = ((TaskHolder) this.owner).task;
+                // A missing last-use time (-1) gives expiryTime = -1. Every current time exceeds
+                // that, so a new id is made, as it is for a null stored id.
+                if (string == null || System.currentTimeMillis() > expiryTime) {
                     string = UUID.randomUUID().toString();
                     try {
                         // commit() writes synchronously and returns false on failure. Either
@@ -90,7 +90,7 @@ public final class TaskRunnable implements Runnable {
                             throw new AppSetIdException("Failed to store the app set ID.");
                         }
                     } catch (AppSetIdException e) {
-                        cVar.setException(e);
+                        task.setException(e);
                         return;
                     }
                 } else {
@@ -99,11 +99,11 @@ public final class TaskRunnable implements Runnable {
                     try {
                         AppSetIdClient.updateLastUsedTime(context);
                     } catch (AppSetIdException e2) {
-                        cVar.setException(e2);
+                        task.setException(e2);
                         return;
                     }
                 }
-                cVar.setResult(new AppSetIdResult(string, 1));
+                task.setResult(new AppSetIdResult(string, 1));
                 return;
             case 2:
                 VoidResult voidResult = new VoidResult();

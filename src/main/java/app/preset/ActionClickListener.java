@@ -26,23 +26,23 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final PresetCategoriesFragment screen;
 
-    public ActionClickListener(PresetCategoriesFragment favoritesFragment, int i) {
+    public ActionClickListener(PresetCategoriesFragment categoriesFragment, int i) {
         this.kind = i;
-        this.screen = favoritesFragment;
+        this.screen = categoriesFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PresetCategoriesFragment favoritesFragment = this.screen;
-                RequestQueue requestQueue = Volley.newRequestQueue(favoritesFragment.D());
-                requestQueue.add(new StringRequest(AesUrlCipher.loadHowtoDev(), new InfoResponseCallback(favoritesFragment, 2), new InfoResponseCallback(favoritesFragment, 3)));
+                PresetCategoriesFragment categoriesFragment = this.screen;
+                RequestQueue requestQueue = Volley.newRequestQueue(categoriesFragment.D());
+                requestQueue.add(new StringRequest(AesUrlCipher.loadHowtoDev(), new InfoResponseCallback(categoriesFragment, 2), new InfoResponseCallback(categoriesFragment, 3)));
                 return;
             case 1:
-                PresetCategoriesFragment favoritesFragment2 = this.screen;
-                RequestQueue requestQueue2 = Volley.newRequestQueue(favoritesFragment2.D());
-                requestQueue2.add(new StringRequest(AesUrlCipher.loadHowtoDev(), new InfoResponseCallback(favoritesFragment2, 0), new InfoResponseCallback(favoritesFragment2, 1)));
+                PresetCategoriesFragment categoriesFragment2 = this.screen;
+                RequestQueue requestQueue2 = Volley.newRequestQueue(categoriesFragment2.D());
+                requestQueue2.add(new StringRequest(AesUrlCipher.loadHowtoDev(), new InfoResponseCallback(categoriesFragment2, 0), new InfoResponseCallback(categoriesFragment2, 1)));
                 return;
             case 2:
                 Fragment fragment = this.screen;

@@ -57,9 +57,9 @@ public final class FavoriteDialogListener implements DialogInterface.OnClickList
                 ImageView favoriteIcon = holder.favoriteIcon;
                 PresetsFragment fragment = (PresetsFragment) adapter.owner;
                 favoriteIcon.setColorFilter(ColorUtil.getColor(fragment.D(), R.color.colorFalse));
-                adapter.saveFavoriteColorFromFavorites(holder.getAdapterPosition(), R.color.colorFalse);
+                adapter.saveFavoriteColorFromHome(holder.getAdapterPosition(), R.color.colorFalse);
                 holder.isFavorite = false;
-                adapter.saveFavoriteColorFromFavorites(holder.getAdapterPosition(), R.color.colorFalse);
+                adapter.saveFavoriteColorFromHome(holder.getAdapterPosition(), R.color.colorFalse);
                 SharedPreferences.Editor editor = fragment.D().getSharedPreferences("Favorites_Preset", Context.MODE_PRIVATE).edit();
                 editor.remove(this.imageName);
                 editor.apply();

@@ -20,9 +20,9 @@ public final class InfoResponseCallback implements Response.Listener, Response.E
     public final PresetCategoriesFragment fragment;
     public final int kind;
 
-    public InfoResponseCallback(PresetCategoriesFragment favoritesFragment, int i) {
+    public InfoResponseCallback(PresetCategoriesFragment categoriesFragment, int i) {
         this.kind = i;
-        this.fragment = favoritesFragment;
+        this.fragment = categoriesFragment;
     }
 
     @Override

@@ -462,7 +462,7 @@ public final class PresetAdapter extends PresetAdapterBase {
      * Uses the same key format, but owner must be a PresetsFragment; in any other mode the cast
      * throws.
      */
-    public void saveFavoriteColorFromFavorites(int index, int color) {
+    public void saveFavoriteColorFromHome(int index, int color) {
         PresetsFragment fragment = (PresetsFragment) owner;
         SharedPreferences.Editor editor = fragment.D().getPreferences(Context.MODE_PRIVATE).edit();
         editor.putInt("favorite_color_" + index, color);

@@ -101,7 +101,7 @@ public final class PresetItemClickListener implements View.OnClickListener {
                     int position2 = holder.getAdapterPosition();
                     // The color is recorded in the adapter so it can be reapplied when the row is
                     // rebound.
-                    adapter.saveFavoriteColorFromFavorites(
+                    adapter.saveFavoriteColorFromHome(
                         position2,
                         R.color.colorTrue
                     );

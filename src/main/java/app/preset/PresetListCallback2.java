@@ -16,26 +16,26 @@ import org.json.JSONObject;
  * Fills the fragment's preset list from a JSON array and binds it to a two-column grid.
  */
 public final class PresetListCallback2 implements Response.Listener, Response.ErrorListener {
-    public final PresetListFragment presetActivity;
+    public final PresetListFragment fragment;
 
     public PresetListCallback2(PresetListFragment fragment) {
-        this.presetActivity = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.presetActivity.loadingView.setVisibility(View.GONE);
+        this.fragment.loadingView.setVisibility(View.GONE);
         error.printStackTrace();
     }
 
     @Override
     public void onResponse(Object obj) {
         JSONArray array = (JSONArray) obj;
-        this.presetActivity.loadingView.setVisibility(View.GONE);
-        this.presetActivity.loadingView.cancelAnimation();
+        this.fragment.loadingView.setVisibility(View.GONE);
+        this.fragment.loadingView.cancelAnimation();
         try {
             // Cleared first so a repeated load replaces the list rather than appending to it.
-            this.presetActivity.presets.clear();
+            this.fragment.presets.clear();
             int length = array.length();
             for (int i = 0; i < length; i++) {
                 JSONObject item = array.getJSONObject(i);
@@ -52,15 +52,15 @@ public final class PresetListCallback2 implements Response.Listener, Response.Er
                 map.put("image", cover);
                 map.put("link", link);
                 map.put("is_premium", isPremium);
-                this.presetActivity.presets.add(map);
+                this.fragment.presets.add(map);
             }
             // An empty array leaves the adapter untouched.
-            if (!this.presetActivity.presets.isEmpty()) {
-                PresetAdapter presetAdapter = new PresetAdapter(this.presetActivity, 0);
-                this.presetActivity.recyclerView.setAdapter(presetAdapter);
+            if (!this.fragment.presets.isEmpty()) {
+                PresetAdapter presetAdapter = new PresetAdapter(this.fragment, 0);
+                this.fragment.recyclerView.setAdapter(presetAdapter);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-                this.presetActivity.recyclerView.setHasFixedSize(true);
-                this.presetActivity.recyclerView.setLayoutManager(gridLayoutManager);
+                this.fragment.recyclerView.setHasFixedSize(true);
+                this.fragment.recyclerView.setLayoutManager(gridLayoutManager);
             }
         } catch (JSONException e) {
             e.printStackTrace();

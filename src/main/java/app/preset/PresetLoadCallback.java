@@ -78,10 +78,10 @@ public final class PresetLoadCallback implements Response.Listener, Response.Err
             }
             // On an empty result no adapter is set, so the grid keeps whatever it showed before.
             if (!outerRef.presets.isEmpty()) {
-                PresetAdapter lolol = new PresetAdapter(
+                PresetAdapter presetAdapter = new PresetAdapter(
                     outerRef,
                     4);
-                outerRef.presetGrid.setAdapter(lolol);
+                outerRef.presetGrid.setAdapter(presetAdapter);
                 // Two columns.
                 GridLayoutManager glm = new GridLayoutManager(2);
                 outerRef.presetGrid.setHasFixedSize(true);
@@ -136,10 +136,10 @@ public final class PresetLoadCallback implements Response.Listener, Response.Err
                 GridLayoutManager glm = new GridLayoutManager(2);
                 frag.presetGrid.setHasFixedSize(true);
                 frag.presetGrid.setLayoutManager(glm);
-                PresetAdapter lolol = new PresetAdapter(
+                PresetAdapter presetAdapter = new PresetAdapter(
                     frag,
                     4);
-                frag.presetGrid.setAdapter(lolol);
+                frag.presetGrid.setAdapter(presetAdapter);
             }
         } catch (JSONException e) {
             e.printStackTrace();
