@@ -10,8 +10,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.ZB;
-
 import com.android.volley.toolbox.Volley;
 
 import com.android.volley.toolbox.StringRequest;
@@ -46,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Fragment fragment = this.screen;
-                String str = ZB.l("https://play.google.com/store/apps/details?id=", fragment.D().getPackageName());
+                String str = "https://play.google.com/store/apps/details?id=" + fragment.D().getPackageName();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", "Check out this amazing Lr Preset Zone app for photo editing: " + str);

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import checks.NullChecks;
 import compat.ColorUtil;
 import recycler.PresetAdapterBase;
 import recycler.ViewHolderBase;
@@ -325,7 +324,7 @@ public final class PresetAdapter extends PresetAdapterBase {
                                 // The load context comes from the item view rather than the owner,
                                 // and it is checked before Glide is called.
                                 Context loadContext = imageItemView.getContext();
-                                NullChecks.checkNotNull(loadContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                                Objects.requireNonNull(loadContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                                 com.bumptech.glide.Glide.a(loadContext).q.b(loadContext).k(imageUrl).v(iconView);
                             }
                         }
@@ -359,7 +358,7 @@ public final class PresetAdapter extends PresetAdapterBase {
                         if (presetImage != null) {
                             if (!presetImage.isEmpty()) {
                                 Context thumbnailContext = presetView.getContext();
-                                NullChecks.checkNotNull(thumbnailContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                                Objects.requireNonNull(thumbnailContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                                 com.bumptech.glide.Glide.a(thumbnailContext).q.b(thumbnailContext).k(presetImage).v(thumbnailView);
                             }
                         }
@@ -415,7 +414,7 @@ public final class PresetAdapter extends PresetAdapterBase {
                 if (resultImage != null) {
                     if (!resultImage.isEmpty()) {
                         Context resultContext = searchView.getContext();
-                        NullChecks.checkNotNull(resultContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                        Objects.requireNonNull(resultContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                         com.bumptech.glide.Glide.a(resultContext).q.b(resultContext).k(resultImage).v(resultThumbnail);
                     }
                 }
